@@ -1,0 +1,19 @@
+package com.syvezo.activity;
+
+import com.syvezo.common.views.OnCitySelectedListener;
+
+/**
+ * Passes the popup selection straight to the activity's switch logic.
+ */
+class CitySwitchListener implements OnCitySelectedListener {
+	final CitySwitchActivity activity;
+
+	CitySwitchListener(CitySwitchActivity citySwitchActivity) {
+		this.activity = citySwitchActivity;
+	}
+
+	@Override
+	public void onCitySelected(String city, String area) {
+		activity.switchCityTo(city, area);
+	}
+}

@@ -1,0 +1,33 @@
+package com.syvezo.advert;
+
+import com.syvezo.common.net.http.JsonResponseHandler;
+import com.syvezo.common.utils.DataCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * Forwards the upload outcome to an optional callback. Both success and failure report code 0. On
+ * failure the value is the message.
+ */
+class BrowseStatsCallback extends JsonResponseHandler {
+  private final DataCallback callback;
+
+  BrowseStatsCallback(Type type, DataCallback callback) {
+    super(type);
+    this.callback = callback;
+  }
+
+  @Override
+  public void onSuccess(Object result) {
+    if (callback != null) {
+      callback.onResult(0, result);
+    }
+  }
+
+  @Override
+  public void onFailure(Throwable error, String message) {
+    if (callback != null) {
+      callback.onResult(0, message);
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package com.syvezo.bicycle.api;
+
+import com.syvezo.common.net.http.JsonResponseHandler;
+import com.syvezo.common.utils.DataCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * Hands results or the failure message to the caller, with code 0 either way. callback must be
+ * non-null.
+ */
+class NearbyStationsCallback extends JsonResponseHandler {
+  final BicycleStationManager manager;
+  private final DataCallback callback;
+
+  NearbyStationsCallback(BicycleStationManager manager, Type type, DataCallback callback) {
+    super(type);
+    this.manager = manager;
+    this.callback = callback;
+  }
+
+  @Override
+  public void onSuccess(Object result) {
+    callback.onResult(0, result);
+  }
+
+  @Override
+  public void onFailure(Throwable error, String message) {
+    callback.onResult(0, message);
+  }
+
+}

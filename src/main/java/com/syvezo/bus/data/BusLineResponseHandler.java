@@ -1,0 +1,43 @@
+package com.syvezo.bus.data;
+
+import com.syvezo.bus.model.BusLine;
+import com.syvezo.common.net.ErrorCode;
+import com.syvezo.common.net.http.JsonResponseHandler;
+import com.syvezo.common.utils.DataCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * An invalid parsed line is reported as ErrorBusLineInvalid and not stored. A valid one is
+ * prepared and stored before the callback receives it.
+ */
+class BusLineResponseHandler extends JsonResponseHandler {
+    final BusManager manager;
+    private final DataCallback callback;
+
+    BusLineResponseHandler(BusManager manager1, Type actualTypeArgument, DataCallback callback1) {
+        super(actualTypeArgument);
+        manager = manager1;
+        callback = callback1;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        BusLine line = (BusLine) result;
+        if (!manager.isLineValid(line)) {
+            callback.onFailure(ErrorCode.ErrorBusLineInvalid.code, ErrorCode.ErrorBusLineInvalid.message);
+        } else {
+            manager.prepareLine(line);
+            manager.storeLine(line);
+            callback.onSuccess(0, line);
+        }
+    }
+
+    /**
+     * Request failures pass on only the content text, with status 0.
+     */
+    @Override
+    public void onFailure(Throwable error, String content) {
+        callback.onFailure(0, content);
+    }
+}

@@ -1,0 +1,31 @@
+package com.syvezo.bus.data;
+
+import com.syvezo.common.net.http.JsonResponseHandler;
+import com.syvezo.common.utils.DataCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * Passes the parsed result or the error text straight to the callback, always with status 0. The
+ * Throwable itself is dropped.
+ */
+class ForwardResultHandler extends JsonResponseHandler {
+    final BusManager manager;
+    private final DataCallback callback;
+
+    ForwardResultHandler(BusManager manager, Type type, DataCallback callback) {
+        super(type);
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        callback.onSuccess(0, result);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        callback.onFailure(0, content);
+    }
+}

@@ -1,0 +1,17 @@
+package com.syvezo.bus.data;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Plain holder pairing a list of names with a list of dates.
+ */
+class QueryParams {
+    List<String> names;
+    List<Date> dates;
+    final BusManager manager;
+
+    QueryParams(BusManager manager) {
+        this.manager = manager;
+    }
+}

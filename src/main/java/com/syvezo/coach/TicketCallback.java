@@ -1,0 +1,29 @@
+package com.syvezo.coach;
+
+import com.syvezo.common.net.http.JsonResponseHandler;
+import com.syvezo.common.utils.DataCallback;
+
+import java.lang.reflect.Type;
+
+/**
+ * State is always 0. Callers tell success from failure by whether data is a List.
+ */
+class TicketCallback extends JsonResponseHandler {
+    private final DataCallback callback;
+
+    TicketCallback(Type type, DataCallback callback) {
+        super(type);
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        this.callback.onResult(0, result);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String responseString) {
+        // Failure passes the response text in place of a list.
+        this.callback.onResult(0, responseString);
+    }
+}
