@@ -49,7 +49,7 @@ public class MainActivity extends Activity implements OnScreenChangedListener {
 	 * dialog, anything else does nothing.
 	 */
 	final void handleTaxiAuth() {
-		int code = userManager.getUser().getAuth();
+		int code = userManager.getCurrentUser().getAuth();
 		switch (code) {
 		case 0:
 			ConfigUtil.showMessage(R.string.taxi_auth_error);

@@ -20,14 +20,14 @@ class ClickStatsCallback extends JsonResponseHandler {
   @Override
   public void onSuccess(Object result) {
     if (callback != null) {
-      callback.onResult(0, result);
+      callback.onSuccess(0, result);
     }
   }
 
   @Override
   public void onFailure(Throwable error, String message) {
     if (callback != null) {
-      callback.onResult(0, message);
+      callback.onFailure(0, message);
     }
   }
 }

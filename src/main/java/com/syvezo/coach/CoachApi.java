@@ -14,14 +14,14 @@ public class CoachApi {
      * List<CoachStop> or as an error string.
      */
     public static void searchStations(String key, DataCallback dataCallback) {
-        String url = String.format(ApiClient.buildUrl(cityManager.getServerUrl("coach", 0), CoachUrls.STATION_QUERY_URL), key);
+        String url = String.format(ApiClient.buildUrl(cityManager.getServicePath("coach", 0), CoachUrls.STATION_QUERY_URL), key);
         Type type = new CoachStopListType().getType();
         ApiClient.get(url, new StationCallback(type, dataCallback));
     }
 
     public static void queryTickets(String org, String dest, String date, DataCallback dataCallback) {
         // Arguments must follow the template's placeholder order: origin, destination, date.
-        String url = String.format(ApiClient.buildUrl(cityManager.getServerUrl("coach", 0), CoachUrls.TICKET_QUERY_URL), org, dest,
+        String url = String.format(ApiClient.buildUrl(cityManager.getServicePath("coach", 0), CoachUrls.TICKET_QUERY_URL), org, dest,
                 date);
         Type type = new CoachTicketListType().getType();
         ApiClient.get(url, new TicketCallback(type, dataCallback));

@@ -124,7 +124,7 @@ public class CoachStationMapActivity extends Activity implements PoiResultListen
             poiSearcher = GeoCoder.getInstance();
             poiSearcher.setPoiResultListener(this);
             // Searches within the current city taken from CityManager.
-            poiSearcher.poiSearchInCity(cityManager.getCityName(), stationName);
+            poiSearcher.poiSearchInCity(cityManager.getSelectedCity(), stationName);
         }
     }
 

@@ -18,12 +18,12 @@ class TicketCallback extends JsonResponseHandler {
 
     @Override
     public void onSuccess(Object result) {
-        this.callback.onResult(0, result);
+        this.callback.onSuccess(0, result);
     }
 
     @Override
     public void onFailure(Throwable error, String responseString) {
-        // Failure passes the response text in place of a list.
-        this.callback.onResult(0, responseString);
+        // Failure passes the response text as the message.
+        this.callback.onFailure(0, responseString);
     }
 }

@@ -17,7 +17,7 @@ class PoiResultCallback implements PoiResultListener {
 	}
 
 	@Override
-	public void onPoiResult(MKPoiResult res, int num, int index) {
+	public void onGetPoiResult(MKPoiResult res, int num, int index) {
 		activity.progressBar.setVisibility(View.GONE);
 		// Cleared first, so a null or empty result leaves an empty list.
 		activity.poiList.clear();

@@ -29,7 +29,7 @@ class PoiSearchHandler extends Handler {
                     break;
                 }
                 activity.progressBar.setVisibility(View.VISIBLE);
-                activity.searchManager.poiSearchInCity(activity.cityManager.getCurrentCityId(), key);
+                activity.searchManager.poiSearchInCity(activity.cityManager.getSelectedCity(), key);
                 break;
             default:
                 break;

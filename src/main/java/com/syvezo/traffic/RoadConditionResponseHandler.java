@@ -24,7 +24,7 @@ class RoadConditionResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public void a(Throwable error, String content) {
+	public void onFailure(Throwable error, String content) {
 		// The response content is passed on as the failure message.
 		callback.onFailure(0, content);
 	}

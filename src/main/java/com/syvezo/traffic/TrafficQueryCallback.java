@@ -22,7 +22,7 @@ class TrafficQueryCallback implements DataCallback {
 
     @Override
     public void onSuccess(int status, Object data) {
-        activity.pullRefreshList.k();
+        activity.pullRefreshList.onRefreshComplete();
         // If records are already shown, the footer goes back to its button state, ready for
         // another request.
         if(activity.conditions.size() > 0) {
@@ -50,7 +50,7 @@ class TrafficQueryCallback implements DataCallback {
     @Override
     public void onFailure(int status, String message) {
         ConfigUtil.showMessage(message);
-        activity.pullRefreshList.k();
+        activity.pullRefreshList.onRefreshComplete();
         // On failure the list stays as it was and the button comes back for a retry.
         if(activity.conditions.size() > 0) {
             activity.moreButton.setVisibility(View.VISIBLE);

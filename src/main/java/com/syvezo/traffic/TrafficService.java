@@ -14,7 +14,7 @@ public class TrafficService {
 
     public static void fetchPage(int start, int step, DataCallback callback) {
         Integer cityCode = CityManager.getInstance().getCityCode();
-        String url = ApiClient.buildUrl(apiClient.getServiceHost("traffic", 0), TrafficUrls.roadConditionUrl);
+        String url = ApiClient.buildUrl(apiClient.getServicePath("traffic", 0), TrafficUrls.roadConditionUrl);
         // Fills in city code, offset and page size in that order. For example, city 1, start 40,
         // step 20 gives "roadCondition/1/40/20".
         String reqUrl = String.format(url, cityCode, start, step);

@@ -32,12 +32,12 @@ class FavoriteAddCallback extends JsonResponseHandler {
     if (manager.listener != null) {
       manager.listener.onStationsChanged();
     }
-    callback.onResult(0, favorite);
+    callback.onSuccess(0, favorite);
   }
 
   @Override
   public void onFailure(Throwable error, String message) {
-    callback.onResult(0, message);
+    callback.onFailure(0, message);
   }
 
 }

@@ -28,12 +28,12 @@ class FavoriteRemoveCallback extends JsonResponseHandler {
     if (manager.listener != null) {
       manager.listener.onStationsChanged();
     }
-    callback.onResult(0, result);
+    callback.onSuccess(0, result);
   }
 
   @Override
   public void onFailure(Throwable error, String message) {
-    callback.onResult(0, message);
+    callback.onFailure(0, message);
   }
 
 }

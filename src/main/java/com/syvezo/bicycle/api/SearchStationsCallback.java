@@ -22,12 +22,12 @@ class SearchStationsCallback extends JsonResponseHandler {
 
   @Override
   public void onSuccess(Object result) {
-    callback.onResult(0, result);
+    callback.onSuccess(0, result);
   }
 
   @Override
   public void onFailure(Throwable error, String message) {
-    callback.onResult(0, message);
+    callback.onFailure(0, message);
   }
 
 }

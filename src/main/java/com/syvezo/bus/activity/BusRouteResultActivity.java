@@ -46,7 +46,7 @@ public class BusRouteResultActivity extends Activity {
      */
     public void startSearch() {
         progressDialog = ProgressDialog.show(this, null, getString(R.string.bus_progress_querying), false, false);
-        transitSearcher.transitSearch(locationManager.getCurrentCity(), startNode, endNode);
+        transitSearcher.transitSearch(locationManager.getSelectedCity(), startNode, endNode);
     }
 
     /**

@@ -1,0 +1,7 @@
+// Replacement for the bike paths of the app's servers (part of BackendServer).
+package com.syvezo.server;
+
+class BikeRoutes {
+	static void register(final BackendServer server) {
+	}
+}
