@@ -1,0 +1,5 @@
+package com.syvezo.common.views;
+
+public interface OnCitySelectedListener {
+	void onCitySelected(String city, String area);
+}

@@ -1,0 +1,5 @@
+package com.syvezo.common.views;
+
+public interface OnScreenChangedListener {
+	void onScreenChanged(int previousScreen, int currentScreen);
+}
