@@ -27,7 +27,7 @@ public class a {
 			@Override
 			public void run() {
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+					HttpURLConnection conn = (HttpURLConnection) new URL(new java.net.URI(url).toASCIIString()).openConnection();
 					conn.setRequestMethod(method);
 					conn.setConnectTimeout(10000);
 					conn.setReadTimeout(20000);
