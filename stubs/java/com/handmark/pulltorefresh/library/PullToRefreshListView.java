@@ -1,8 +1,11 @@
-// Stand-in for the pull-to-refresh library's list: a PullToRefreshBase wrapping a real ListView.
+// Stand-in for the pull-to-refresh library's list: a PullToRefreshBase wrapping a real ListView
+// that, like the library's, holds its own (here empty) loading footer, added with the adapter.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshBase<ListView> {
@@ -16,6 +19,17 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 
 	@Override
 	protected ListView createRefreshableView(Context context) {
-		return new ListView(context);
+		return new ListView(context) {
+			private boolean footerAdded;
+
+			@Override
+			public void setAdapter(ListAdapter adapter) {
+				if (!footerAdded) {
+					footerAdded = true;
+					addFooterView(new FrameLayout(getContext()), null, false);
+				}
+				super.setAdapter(adapter);
+			}
+		};
 	}
 }
