@@ -121,7 +121,8 @@ public class BicycleActivity extends Activity implements PullToRefreshBase.OnRef
     }
 
     void showLoadMore() {
-        if (listView.getFooterViewsCount() == 0) {
+        // The pull-to-refresh list holds a footer of its own, so one footer means none of ours.
+        if (listView.getFooterViewsCount() <= 1) {
             listView.addFooterView(footerView);
         }
     }

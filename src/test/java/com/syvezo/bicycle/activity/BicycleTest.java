@@ -86,10 +86,10 @@ public class BicycleTest {
 	public void listSearchesPagesAndRefreshesBikesLeft() throws Exception {
 		final BicycleActivity a = Robolectric.buildActivity(BicycleActivity.class).setup().get();
 		Backend.waitFor(size(a.stations, 10));
-		assertEquals(1, a.refreshListView.getRefreshableView().getFooterViewsCount());
+		assertEquals(2, a.refreshListView.getRefreshableView().getFooterViewsCount());
 		a.loadMoreView.performClick();
 		Backend.waitFor(size(a.stations, 15));
-		assertEquals(0, a.refreshListView.getRefreshableView().getFooterViewsCount());
+		assertEquals(1, a.refreshListView.getRefreshableView().getFooterViewsCount());
 		View row = a.adapter.getView(0, null, a.refreshListView.getRefreshableView());
 		assertEquals("0101 人民广场站 可借8辆", ((TextView) row.findViewById(R.id.bicycle_station_number)).getText() + " "
 				+ ((TextView) row.findViewById(R.id.bicycle_station_name)).getText() + " "
