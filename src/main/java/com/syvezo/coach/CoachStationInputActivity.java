@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syvezo.common.utils.ConfigUtil;
 import com.syvezo.common.utils.DataCallback;
 
 import java.util.ArrayList;
@@ -85,8 +86,14 @@ public class CoachStationInputActivity extends Activity implements AdapterView.O
         CoachApi.searchStations(key, new DataCallback() {
 
             @Override
+            public void onFailure(int state, String message) {
+                ConfigUtil.showMessage(message);
+                onSuccess(state, message);
+            }
+
+            @Override
             @SuppressWarnings("unchecked")
-            public void onResult(int state, Object data) {
+            public void onSuccess(int state, Object data) {
                 progressBar.setVisibility(View.GONE);
                 // on failure the callback delivers the error message instead of a list
                 if (data instanceof List) {

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvezo.common.utils.ConfigUtil;
 import com.syvezo.common.utils.DataCallback;
 
 import java.text.SimpleDateFormat;
@@ -109,8 +110,14 @@ public class CoachTicketActivity extends Activity {
         CoachApi.queryTickets(startStation.getId(), endStation.getId(), dateFormat.format(calendar.getTime()), new DataCallback() {
 
             @Override
+            public void onFailure(int state, String message) {
+                ConfigUtil.showMessage(message);
+                onSuccess(state, message);
+            }
+
+            @Override
             @SuppressWarnings("unchecked")
-            public void onResult(int state, Object data) {
+            public void onSuccess(int state, Object data) {
                 // Runs on success and failure alike, so the dialog and the footer state are always
                 // restored.
                 progressDialog.dismiss();
