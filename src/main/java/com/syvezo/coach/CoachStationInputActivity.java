@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.syvezo.common.utils.ConfigUtil;
 import com.syvezo.common.utils.DataCallback;
 
 import java.util.ArrayList;
@@ -87,7 +86,6 @@ public class CoachStationInputActivity extends Activity implements AdapterView.O
 
             @Override
             public void onFailure(int state, String message) {
-                ConfigUtil.showMessage(message);
                 onSuccess(state, message);
             }
 

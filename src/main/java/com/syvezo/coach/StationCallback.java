@@ -6,7 +6,7 @@ import com.syvezo.common.utils.DataCallback;
 import java.lang.reflect.Type;
 
 /**
- * State is always 0. Callers tell success from failure by whether data is a List.
+ * State is always 0. Failure reaches the callback through onFailure with the response text.
  */
 class StationCallback extends JsonResponseHandler {
     private final DataCallback callback;
