@@ -60,10 +60,10 @@ public class BusAlertPoller implements BusAlertListener, Runnable {
         // The distance is appended only when it is known.
         if (alertBusInfo.getLeftDistance() != null) title += alertBusInfo.getLeftDistance() + "米";
         ConfigUtil.notifyAlert(title);
-        if (settings.isVibrateEnabled()) {
+        if (settings.isVoiceEnabled()) {
             ConfigUtil.announce(title);
         }
-        if (settings.isVoiceEnabled()) {
+        if (settings.isVibrateEnabled()) {
             ConfigUtil.playPattern(new long[]{1000, 1000, 1000, 1000, 1000, 1000}, false);
         }
     }
