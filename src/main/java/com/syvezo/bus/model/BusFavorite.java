@@ -23,10 +23,6 @@ public class BusFavorite {
 	@DatabaseField(foreign = true, foreignAutoRefresh = true)
 	private BusLine busLine;
 
-	public long getId() {
-		return id;
-	}
-
 	public String getLineId() {
 		return lineId;
 	}

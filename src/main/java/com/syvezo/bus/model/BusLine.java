@@ -44,10 +44,6 @@ public class BusLine implements Serializable {
 		return id;
 	}
 
-	public int getAreaId() {
-		return areaId;
-	}
-
 	public void setAreaId(int areaId) {
 		this.areaId = areaId;
 	}
