@@ -212,6 +212,40 @@ class BusRoutes {
 				return plans;
 			}
 		});
+		// bus screens: announcements
+		// The announcements of an area (of the city with the given code), newest first, a page at a time.
+		server.route("GET", "/bus/rest/busAnnouncements/(\\d+)/([^/]+)/(\\d+)/(\\d+)", new BackendServer.Route() {
+			@Override
+			public Object handle(BackendServer.Request r) {
+				boolean known = false;
+				for (JsonElement c : server.data("city").getAsJsonArray("cities")) {
+					for (JsonElement a : c.getAsJsonObject().getAsJsonArray("areas")) {
+						known |= c.getAsJsonObject().get("code").getAsString().equals(r.group(2))
+								&& a.getAsJsonObject().get("id").getAsInt() == r.intGroup(1);
+					}
+				}
+				if (!known) {
+					return BackendServer.Reply.error(404, "不支持该地区");
+				}
+				List<JsonObject> found = new ArrayList<JsonObject>();
+				for (JsonElement e : bus.getAsJsonArray("announcements")) {
+					if (e.getAsJsonObject().get("area").getAsInt() == r.intGroup(1)) {
+						found.add(e.getAsJsonObject());
+					}
+				}
+				Collections.sort(found, new Comparator<JsonObject>() {
+					@Override
+					public int compare(JsonObject a, JsonObject b) {
+						return b.get("date").getAsString().compareTo(a.get("date").getAsString());
+					}
+				});
+				int from = Math.min(r.intGroup(3), found.size());
+				Map<String, Object> page = new LinkedHashMap<String, Object>();
+				page.put("result", found.subList(from, Math.min(from + r.intGroup(4), found.size())));
+				page.put("pageParam", Collections.singletonMap("totalNum", found.size()));
+				return page;
+			}
+		});
 	}
 
 	static void offer(Map<String, Object[]> best, Object key, double cost, Map<String, Object> plan, double endWalk) {

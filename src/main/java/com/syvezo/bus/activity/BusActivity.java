@@ -3,17 +3,17 @@ package com.syvezo.bus.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.syvezo.bus.R;
+import com.syvezo.bus.activity.adapter.BusLineAdapter;
 import com.syvezo.bus.data.BusManager;
 import com.syvezo.bus.model.BusStation;
 import com.syvezo.common.model.PoiInfo;
@@ -35,35 +35,7 @@ public class BusActivity extends Activity implements View.OnClickListener, Adapt
     private PoiInfo startPoi;
     private PoiInfo endPoi;
     List<BusStation> stations = new ArrayList<BusStation>();
-
-    private BaseAdapter stationAdapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return stations.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return stations.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(BusActivity.this).inflate(R.layout.search_result_item, parent, false);
-            }
-            BusStation station = stations.get(position);
-            ((TextView) convertView.findViewById(R.id.name)).setText(station.getStationName());
-            ((TextView) convertView.findViewById(R.id.desp)).setText(getString(R.string.bus_station_item,
-                    station.getBusLineList().size()));
-            return convertView;
-        }
-    };
+    private ArrayAdapter<BusStation> stationAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,6 +43,14 @@ public class BusActivity extends Activity implements View.OnClickListener, Adapt
         setContentView(R.layout.activity_bus);
         startEdit = initBox(R.id.bus_transfer_start_box, R.string.bus_label_start);
         endEdit = initBox(R.id.bus_transfer_end_box, R.string.bus_label_end);
+        stationAdapter = new ArrayAdapter<BusStation>(this, R.layout.search_result_item, stations) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                BusStation station = getItem(position);
+                return BusLineAdapter.row(BusActivity.this, convertView, parent, station.getStationName(),
+                        getString(R.string.bus_station_item, station.getBusLineList().size()));
+            }
+        };
         ListView listView = (ListView) findViewById(R.id.bus_station_list);
         listView.setAdapter(stationAdapter);
         listView.setOnItemClickListener(this);

@@ -6,7 +6,8 @@ package com.syvezo.bus.activity;
 public class BusAnnouncement {
     private String title;
     private String content;
-    private String time;
+    private String publisher;
+    private String date;
 
     public String getTitle() {
         return title;
@@ -16,7 +17,11 @@ public class BusAnnouncement {
         return content;
     }
 
-    public String getTime() {
-        return time;
+    public String getPublisher() {
+        return publisher;
+    }
+
+    public String getDate() {
+        return date;
     }
 }

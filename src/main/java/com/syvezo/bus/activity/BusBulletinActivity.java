@@ -5,14 +5,14 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.syvezo.bus.R;
+import com.syvezo.bus.activity.adapter.BusLineAdapter;
 import com.syvezo.bus.data.BusUrls;
 import com.syvezo.common.net.http.ApiClient;
 import com.syvezo.common.net.http.JsonResponseHandler;
@@ -31,34 +31,7 @@ public class BusBulletinActivity extends Activity implements PullToRefreshBase.O
     PullToRefreshListView pullRefreshList;
     ListView listView;
     View loadMoreView;
-
-    BaseAdapter adapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return announcements.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return announcements.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(BusBulletinActivity.this).inflate(R.layout.search_result_item, parent, false);
-            }
-            BusAnnouncement item = announcements.get(position);
-            ((TextView) convertView.findViewById(R.id.name)).setText(item.getTitle());
-            ((TextView) convertView.findViewById(R.id.desp)).setText(item.getTime() + "\n" + item.getContent());
-            return convertView;
-        }
-    };
+    ArrayAdapter<BusAnnouncement> adapter;
 
     private void loadPage(final int start) {
         CityManager city = CityManager.getInstance();
@@ -112,6 +85,14 @@ public class BusBulletinActivity extends Activity implements PullToRefreshBase.O
         pullRefreshList = (PullToRefreshListView) findViewById(R.id.bus_bulletin_list);
         pullRefreshList.setOnRefreshListener(this);
         listView = pullRefreshList.getRefreshableView();
+        adapter = new ArrayAdapter<BusAnnouncement>(this, R.layout.search_result_item, announcements) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                BusAnnouncement item = getItem(position);
+                return BusLineAdapter.row(BusBulletinActivity.this, convertView, parent, item.getTitle(),
+                        item.getDate() + " " + item.getPublisher() + "\n" + item.getContent());
+            }
+        };
         listView.setAdapter(adapter);
         loadMoreView = LayoutInflater.from(this).inflate(R.layout.list_page_load, null);
         loadMoreView.findViewById(R.id.more_id).setOnClickListener(new View.OnClickListener() {

@@ -2,16 +2,16 @@ package com.syvezo.bus.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.syvezo.bus.R;
+import com.syvezo.bus.activity.adapter.BusLineAdapter;
 import com.syvezo.bus.data.BusAlertPoller;
 import com.syvezo.bus.data.BusInfoListener;
 import com.syvezo.bus.data.BusInfoPoller;
@@ -38,35 +38,7 @@ public class BusLineMapActivity extends Activity implements BusInfoListener, Ada
     private List<BusStation> stations;
     private MapView mapView;
 
-    private BaseAdapter busAdapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return buses.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return buses.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(BusLineMapActivity.this).inflate(R.layout.search_result_item, parent, false);
-            }
-            BusInfo bus = buses.get(position);
-            int target = bus.getTarget() != null ? bus.getTarget() : stations.size() - 1;
-            ((TextView) convertView.findViewById(R.id.name)).setText(bus.getDisplayId());
-            ((TextView) convertView.findViewById(R.id.desp)).setText(getString(R.string.bus_bus_item,
-                    stations.get(target).getStationName(), bus.getLeftStation()));
-            return convertView;
-        }
-    };
+    private ArrayAdapter<BusInfo> busAdapter;
 
     private int indexOf(String name) {
         for (int i = 0; i < stations.size(); i++) {
@@ -109,6 +81,15 @@ public class BusLineMapActivity extends Activity implements BusInfoListener, Ada
         mapView.refresh();
         mapView.getController().setCenter(overlay.getCenter());
 
+        busAdapter = new ArrayAdapter<BusInfo>(this, R.layout.search_result_item, buses) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                BusInfo bus = getItem(position);
+                int target = bus.getTarget() != null ? bus.getTarget() : stations.size() - 1;
+                return BusLineAdapter.row(BusLineMapActivity.this, convertView, parent, bus.getDisplayId(),
+                        getString(R.string.bus_bus_item, stations.get(target).getStationName(), bus.getLeftStation()));
+            }
+        };
         ListView listView = (ListView) findViewById(R.id.bus_line_bus_list);
         listView.setAdapter(busAdapter);
         listView.setOnItemClickListener(this);

@@ -1,13 +1,12 @@
 package com.syvezo.bus.activity;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.baidu.mapapi.search.MKTransitRoutePlan;
 import com.syvezo.bus.R;
+import com.syvezo.bus.activity.adapter.BusLineAdapter;
 
 /**
  * The map search's plans of BusRouteResultActivity: the rides, stations, transfers and distance.
@@ -36,9 +35,6 @@ class RouteResultAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.search_result_item, parent, false);
-        }
         MKTransitRoutePlan plan = activity.routeResult.getPlan(position);
         String lines = "";
         int stops = 0;
@@ -46,9 +42,7 @@ class RouteResultAdapter extends BaseAdapter {
             lines += (i > 0 ? " → " : "") + plan.getLine(i).getTitle();
             stops += plan.getLine(i).getNumViaStops();
         }
-        ((TextView) convertView.findViewById(R.id.name)).setText(activity.getString(R.string.bus_plan_item, position + 1, lines));
-        ((TextView) convertView.findViewById(R.id.desp)).setText(activity.getString(R.string.bus_plan_desc, stops,
-                Math.max(plan.getNumLines() - 1, 0), plan.getDistance()));
-        return convertView;
+        return BusLineAdapter.row(activity, convertView, parent, activity.getString(R.string.bus_plan_item, position + 1, lines),
+                activity.getString(R.string.bus_plan_desc, stops, Math.max(plan.getNumLines() - 1, 0), plan.getDistance()));
     }
 }

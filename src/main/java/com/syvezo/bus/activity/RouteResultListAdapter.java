@@ -1,12 +1,11 @@
 package com.syvezo.bus.activity;
 
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.syvezo.bus.R;
+import com.syvezo.bus.activity.adapter.BusLineAdapter;
 import com.syvezo.bus.model.LC_BusStationLite;
 import com.syvezo.bus.model.RoutePlan;
 import com.syvezo.bus.model.SubLine;
@@ -69,17 +68,12 @@ class RouteResultListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(activity).inflate(R.layout.search_result_item, parent, false);
-        }
         RoutePlan plan = activity.routePlans.get(position);
         String lines = plan.getsL().getlN();
         for (SubLine nL = plan.getnL(); nL != null; nL = nL.getnL()) {
             lines += " → " + nL.getL().getlN();
         }
-        ((TextView) convertView.findViewById(R.id.name)).setText(activity.getString(R.string.bus_plan_item, position + 1, lines));
-        ((TextView) convertView.findViewById(R.id.desp)).setText(activity.getString(R.string.bus_plan_desc2, stations(plan),
-                transfers(plan), walk(activity, plan)));
-        return convertView;
+        return BusLineAdapter.row(activity, convertView, parent, activity.getString(R.string.bus_plan_item, position + 1, lines),
+                activity.getString(R.string.bus_plan_desc2, stations(plan), transfers(plan), walk(activity, plan)));
     }
 }

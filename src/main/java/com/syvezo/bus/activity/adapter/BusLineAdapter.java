@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
 import com.syvezo.bus.R;
@@ -15,39 +15,25 @@ import java.util.List;
 /**
  * The lines calling at a station: name and direction.
  */
-public class BusLineAdapter extends BaseAdapter {
-    private final Context context;
-    private final List<BusLine> lines;
-
+public class BusLineAdapter extends ArrayAdapter<BusLine> {
     public BusLineAdapter(Context context, List<BusLine> lines) {
-        this.context = context;
-        this.lines = lines;
+        super(context, R.layout.search_result_item, lines);
     }
 
-    @Override
-    public int getCount() {
-        return lines.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return lines.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+    /** A two-line row (search_result_item) of the bus lists. */
+    public static View row(Context context, View view, ViewGroup parent, CharSequence name, CharSequence desp) {
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false);
+        }
+        ((TextView) view.findViewById(R.id.name)).setText(name);
+        ((TextView) view.findViewById(R.id.desp)).setText(desp);
+        return view;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.search_result_item, parent, false);
-        }
-        BusLine line = lines.get(position);
-        ((TextView) convertView.findViewById(R.id.name)).setText(line.getName());
-        ((TextView) convertView.findViewById(R.id.desp)).setText(context.getString(R.string.bus_line_item, line.getStart(),
-                line.getEnd()));
-        return convertView;
+        BusLine line = getItem(position);
+        return row(getContext(), convertView, parent, line.getName(),
+                getContext().getString(R.string.bus_line_item, line.getStart(), line.getEnd()));
     }
 }
