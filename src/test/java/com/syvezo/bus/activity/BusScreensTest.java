@@ -220,6 +220,7 @@ public class BusScreensTest {
 		BusManager.getInstance().queryBusLineById("71-0", callback);
 		call();
 		BusAlertSettings.getInstance().setStationThreshold(10);
+		BusAlertSettings.getInstance().setVoiceEnabled(false); // ConfigUtil keeps its speech engine across tests
 		Intent in = new Intent().putExtra("start", "黄陂北路").putExtra("end", "外滩");
 		BusLineMapActivity map = Robolectric.buildActivity(BusLineMapActivity.class, in).setup().get();
 		assertEquals("外滩", map.overlay.getItem(5).getSnippet());
