@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
+import com.syvezo.common.activity.PoiInputMapActivity;
+import com.syvezo.poi.DrivingPoiInputActivity;
 import com.syvezo.bus.R;
 import com.syvezo.bus.activity.adapter.BusLineAdapter;
 import com.syvezo.bus.data.BusManager;
@@ -76,12 +78,12 @@ public class BusActivity extends Activity implements View.OnClickListener, Adapt
     @Override
     public void onClick(View v) {
         boolean end = ((View) v.getParent()).getId() == R.id.bus_transfer_end_box;
-        Intent intent = new Intent();
+        Intent intent;
         if (v.getId() == R.id.search_edit) {
-            intent.setClassName(this, "com.syvezo.poi.DrivingPoiInputActivity");
+            intent = new Intent(this, DrivingPoiInputActivity.class);
             intent.putExtra("tag", end ? "end" : "start");
         } else {
-            intent.setClassName(this, "com.syvezo.common.activity.PoiInputMapActivity");
+            intent = new Intent(this, PoiInputMapActivity.class);
         }
         startActivityForResult(intent, end ? 1 : 0);
     }

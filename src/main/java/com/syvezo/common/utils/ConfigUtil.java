@@ -26,6 +26,7 @@ public class ConfigUtil {
 
 	public static void init(Context appContext) {
 		context = appContext;
+		speech = null;
 	}
 
 	public static Context getContext() {

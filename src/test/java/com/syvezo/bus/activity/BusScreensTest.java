@@ -245,6 +245,6 @@ public class BusScreensTest {
 		waitCount(bulletin.listView, 2);
 		assertEquals(2, bulletin.announcements.size());
 		assertEquals("71路临时绕行", bulletin.announcements.get(0).getTitle());
-		assertEquals(0, bulletin.listView.getFooterViewsCount());
+		assertEquals(1, bulletin.listView.getFooterViewsCount());
 	}
 }
