@@ -85,8 +85,13 @@ public class CoachStationInputActivity extends Activity implements AdapterView.O
         CoachApi.searchStations(key, new DataCallback() {
 
             @Override
+            public void onFailure(int state, String message) {
+                onSuccess(state, message);
+            }
+
+            @Override
             @SuppressWarnings("unchecked")
-            public void onResult(int state, Object data) {
+            public void onSuccess(int state, Object data) {
                 progressBar.setVisibility(View.GONE);
                 // on failure the callback delivers the error message instead of a list
                 if (data instanceof List) {

@@ -109,8 +109,13 @@ public class CoachTicketActivity extends Activity {
         CoachApi.queryTickets(startStation.getId(), endStation.getId(), dateFormat.format(calendar.getTime()), new DataCallback() {
 
             @Override
+            public void onFailure(int state, String message) {
+                onSuccess(state, message);
+            }
+
+            @Override
             @SuppressWarnings("unchecked")
-            public void onResult(int state, Object data) {
+            public void onSuccess(int state, Object data) {
                 // Runs on success and failure alike, so the dialog and the footer state are always
                 // restored.
                 progressDialog.dismiss();
