@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 import com.syvezo.bicycle.activity.BicycleActivity;
 import com.syvezo.bus.activity.BusActivity;
 import com.syvezo.bus.activity.BusBulletinActivity;
-import com.syvezo.coach.CoachQueryActivity;
+import com.syvezo.coach.CoachActivity;
 import com.syvezo.common.activity.SettingActivity;
 import com.syvezo.flight.FlightActivity;
 import com.syvezo.poi.DrivingNaviActivity;
@@ -60,7 +60,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
 				activity.showUnavailable();
 			} else {
 				activity.startActivity(new Intent(activity,
-						CoachQueryActivity.class));
+						CoachActivity.class));
 			}
 		} else if (item.equalsIgnoreCase("train")) {
 			// Train, flight, navigation, settings, barcode, nearby and bulletin open without a

@@ -17,5 +17,8 @@ class MainItemList extends ArrayList<String> {
 		add("barcode");
 		add("user");
 		add("set");
+		add("bike");
+		add("coach");
+		add("traffic");
 	}
 }

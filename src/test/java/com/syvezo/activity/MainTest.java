@@ -83,9 +83,10 @@ public class MainTest {
 	@Test
 	public void everyItemOpensItsScreen() throws Exception {
 		open("上海", "黄浦区", "lisi", "654321");
-		assertEquals(10, grid.getAdapter().getCount());
+		assertEquals(13, grid.getAdapter().getCount());
 		String[] screens = {"BusActivity", "BusBulletinActivity", "TaxiActivity", "TrainActivity", "FlightActivity",
-				"DrivingNaviActivity", "PoiNearbyActivity", "CaptureActivity", "UserActivity", "SettingActivity"};
+				"DrivingNaviActivity", "PoiNearbyActivity", "CaptureActivity", "UserActivity", "SettingActivity",
+				"BicycleActivity", "CoachActivity", "TrafficActivity"};
 		for (int i = 0; i < screens.length; i++) {
 			assertEquals(screens[i], tap(i));
 		}
@@ -94,8 +95,11 @@ public class MainTest {
 	@Test
 	public void serviceTheCityLacksShowsTheUnavailableDialog() throws Exception {
 		open("北京", "东城区", "lisi", "654321");
-		assertNull(tap(2));
-		assertEquals("当前城市暂未开通该服务", dialog());
+		for (int position : new int[] {2, 10, 11}) {
+			assertNull(tap(position));
+			assertEquals("当前城市暂未开通该服务", dialog());
+			ShadowAlertDialog.reset();
+		}
 	}
 
 	@Test

@@ -11,7 +11,8 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.PoiOverlay;
 import com.syvezo.common.utils.JsonParser;
 import com.syvezo.testutil.Backend;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +131,7 @@ public class CoachTest {
 	}
 
 	@Test
-	public void centreListOpensItsMapAtTheDevice() throws Exception {
+	public void centreListOpensItsMapAtTheCentreAndTheDevice() throws Exception {
 		CoachCenterActivity centres = Robolectric.buildActivity(CoachCenterActivity.class).setup().get();
 		ListView list = (ListView) centres.findViewById(R.id.coach_station_list);
 		assertEquals(3, list.getCount());
@@ -139,8 +141,27 @@ public class CoachTest {
 
 		CoachStationMapActivity map = Robolectric.buildActivity(CoachStationMapActivity.class, intent).setup().get();
 		assertEquals("上海南站长途汽车客运站", ((TextView) map.findViewById(R.id.coach_station_title)).getText().toString());
-		GeoPoint centre = map.mapController.getCenter();
-		assertEquals(31230400, centre.getLatitudeE6());
-		assertEquals(121473700, centre.getLongitudeE6());
+		assertEquals(31.2304, map.locationData.latitude, 1e-9);
+		assertEquals(121.4737, map.locationData.longitude, 1e-9);
+
+		final MapView mapView = map.mapView;
+		Backend.waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return mapView.getOverlays().size() == 2;
+			}
+		});
+		PoiOverlay found = (PoiOverlay) mapView.getOverlays().get(1);
+		assertEquals("徐汇区石龙路666号", found.getData().get(0).address);
+		assertEquals(31154500, map.mapController.getCenter().getLatitudeE6());
+	}
+
+	@Test
+	public void tabHostHoldsTheQueryAndTheCentres() {
+		CoachActivity coach = Robolectric.buildActivity(CoachActivity.class).setup().get();
+		ShadowTabHost tabs = shadowOf(coach.getTabHost());
+		assertEquals(CoachQueryActivity.class.getName(),
+				shadowOf(tabs.getSpecByTag("车票查询")).getContentAsIntent().getComponent().getClassName());
+		assertEquals(CoachCenterActivity.class.getName(),
+				shadowOf(tabs.getSpecByTag("汽车站地址")).getContentAsIntent().getComponent().getClassName());
 	}
 }
