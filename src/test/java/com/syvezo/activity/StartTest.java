@@ -1,6 +1,7 @@
 package com.syvezo.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,6 +69,15 @@ public class StartTest {
 		assertEquals(".activity.MainActivity", next(init));
 		assertEquals("正在加载用户数据…", status(init));
 		assertEquals("lisi", UserManager.getInstance().getCurrentUser().getUserName());
+	}
+
+	@Test
+	public void cityTheServerDoesNotCoverStillMovesOn() throws Exception {
+		CityManager.getInstance().setCity("上海", "静安区");
+		AccountStore.getInstance().save("lisi", "654321");
+		InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
+		assertEquals(".activity.MainActivity", next(init));
+		assertFalse(CityManager.getInstance().isServiceAvailable("bus"));
 	}
 
 	private LoginActivity login(String user, String password) {

@@ -129,6 +129,8 @@ public class BusLineMapActivity extends Activity implements BusInfoListener, Ada
         String name = buses.get(position).getDisplayId();
         BusAlertPoller alertPoller = busService.getBusAlertPoller();
         alertPoller.setTargetName(name);
+        // Started afresh on each request, so its watch list is reloaded.
+        alertPoller.stop();
         alertPoller.start();
         ConfigUtil.showMessage(getString(R.string.toast_bus_alert_started, name));
     }

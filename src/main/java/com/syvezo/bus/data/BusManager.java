@@ -72,6 +72,10 @@ public class BusManager {
 	 * that are new or changed since stored are fetched in batches and saved in one transaction.
 	 */
 	public void loadBusData() {
+		// Without the city's information (a failed load) the area offers no bus service.
+		if (!CityManager.getInstance().isServiceAvailable("bus")) {
+			return;
+		}
 		int area = area();
 		RuntimeExceptionDao<BusLine, String> dao = lineDao();
 		QueryParams stored = new QueryParams(this);
@@ -119,6 +123,9 @@ public class BusManager {
 	 * Fetches the logged-in user's favourites and refreshes each with its line.
 	 */
 	public void loadUserActions() {
+		if (!CityManager.getInstance().isServiceAvailable("bus")) {
+			return;
+		}
 		List<BusFavorite> favorites = new ArrayList<BusFavorite>();
 		synchronized (lock) {
 			try {

@@ -49,6 +49,8 @@ public class SettingActivity extends Activity implements RadioGroup.OnCheckedCha
 	private void showThresholds() {
 		int mode = settings.getAlertMode();
 		thresholdGroup.setOnCheckedChangeListener(null);
+		// The group keeps its checked id across removeAllViews; cleared, the same id checks again.
+		thresholdGroup.clearCheck();
 		thresholdGroup.removeAllViews();
 		if (mode == 0) {
 			return;

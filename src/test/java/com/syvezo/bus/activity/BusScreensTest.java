@@ -228,15 +228,18 @@ public class BusScreensTest {
 		waitCount(buses, 2);
 		assertEquals(8, map.overlay.size());
 		assertEquals("bus", map.overlay.getItem(7).getTitle());
-		buses.performItemClick(null, 0, 0);
 		final NotificationManager manager = (NotificationManager) map.getSystemService(Context.NOTIFICATION_SERVICE);
-		Backend.waitFor(new Callable<Boolean>() {
-			@Override
-			public Boolean call() {
-				return shadowOf(manager).size() > 0;
-			}
-		});
-		assertTrue(shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE).startsWith("距离"));
+		for (int tap = 0; tap < 2; tap++) { // a second request alerts again
+			manager.cancelAll();
+			buses.performItemClick(null, 0, 0);
+			Backend.waitFor(new Callable<Boolean>() {
+				@Override
+				public Boolean call() {
+					return shadowOf(manager).size() > 0;
+				}
+			});
+			assertTrue(shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE).startsWith("距离"));
+		}
 	}
 
 	@Test

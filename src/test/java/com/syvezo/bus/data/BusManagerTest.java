@@ -164,7 +164,9 @@ public class BusManagerTest {
 			int target = bus.getArrvStationNum() < 3 ? 3 : 5;
 			assertEquals(Integer.valueOf(target), bus.getTarget());
 			assertEquals(target - bus.getArrvStationNum(), bus.getLeftStation());
-			assertTrue(bus.getLeftDistance() > 0 && bus.getLeftTime() == (int) (bus.getLeftDistance() / bus.getSpeed()));
+			// leftDistance is the rounded distance, leftTime the distance itself over the speed.
+			assertTrue(bus.getLeftDistance() > 0 && bus.getLeftTime() >= (int) ((bus.getLeftDistance() - 0.5) / bus.getSpeed())
+					&& bus.getLeftTime() <= (int) ((bus.getLeftDistance() + 0.5) / bus.getSpeed()));
 		}
 	}
 

@@ -2,8 +2,11 @@ package com.syvezo.common.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 
 import com.syvezo.R;
 import com.syvezo.bus.data.BusAlertListener;
@@ -50,5 +53,16 @@ public class SettingActivityTest {
 		activity.findViewById(R.id.setting_refresh_20).performClick();
 		assertFalse(AppPreferences.getInstance().isVoiceEnabled());
 		assertEquals(20000, settings.getRefreshInterval());
+	}
+
+	@Test
+	public void modeSwitchShowsTheNewModesThresholdChecked() throws Exception {
+		Backend.start();
+		Activity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+		RadioGroup thresholds = (RadioGroup) activity.findViewById(R.id.setting_threshold);
+		activity.findViewById(3).performClick();
+		activity.findViewById(R.id.setting_mode_time).performClick();
+		assertEquals(3, thresholds.getCheckedRadioButtonId());
+		assertTrue(((RadioButton) activity.findViewById(3)).isChecked());
 	}
 }
