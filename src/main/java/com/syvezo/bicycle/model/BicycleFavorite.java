@@ -21,7 +21,7 @@ public class BicycleFavorite {
   private String stationNumber;
   @DatabaseField
   private Integer area;
-  @DatabaseField(foreign = true)
+  @DatabaseField(foreign = true, foreignAutoRefresh = true)
   private BicycleStation bikeStation;
 
   public BicycleFavorite() {

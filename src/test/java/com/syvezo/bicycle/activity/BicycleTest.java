@@ -141,6 +141,7 @@ public class BicycleTest {
 		List<BicycleFavorite> saved = manager.getUserFavorites();
 		assertEquals(1, saved.size());
 		assertNotNull(saved.get(0).getId());
+		assertEquals(a.stations.get(2).getName(), saved.get(0).getBikeStation().getName());
 		favorite.performClick();
 		Backend.waitFor(shows(favorite, "收藏"));
 		assertTrue(manager.getUserFavorites().isEmpty());
