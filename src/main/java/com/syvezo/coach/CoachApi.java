@@ -1,5 +1,7 @@
 package com.syvezo.coach;
 
+import android.net.Uri;
+
 import com.syvezo.common.net.http.ApiClient;
 import com.syvezo.common.utils.CityManager;
 import com.syvezo.common.utils.DataCallback;
@@ -10,11 +12,11 @@ public class CoachApi {
     private static CityManager cityManager = CityManager.getInstance();
 
     /**
-     * The key is formatted into the station query URL as given. The result arrives as a
+     * The key is encoded into the station query URL as one query value. The result arrives as a
      * List<CoachStop> or as an error string.
      */
     public static void searchStations(String key, DataCallback dataCallback) {
-        String url = String.format(ApiClient.buildUrl(cityManager.getServicePath("coach", 0), CoachUrls.STATION_QUERY_URL), key);
+        String url = String.format(ApiClient.buildUrl(cityManager.getServicePath("coach", 0), CoachUrls.STATION_QUERY_URL), Uri.encode(key));
         Type type = new CoachStopListType().getType();
         ApiClient.get(url, new StationCallback(type, dataCallback));
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.syvezo.common.utils.JsonParser;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
@@ -42,6 +43,13 @@ public class CoachCenterActivity extends Activity implements AdapterView.OnItemC
             stations.addAll(list);
         }
         catch (UnsupportedEncodingException e) {
+        }
+        finally {
+            try {
+                inputStream.close();
+            }
+            catch (IOException e) {
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.syvezo.common.utils.ConfigUtil;
 import com.syvezo.common.utils.DataCallback;
 
 import java.util.ArrayList;
@@ -78,7 +79,8 @@ public class CoachStationInputActivity extends Activity implements AdapterView.O
     };
 
     /**
-     * Shows the spinner, then replaces the list with whatever list the server returns.
+     * Shows the spinner, then replaces the list with the list the server returns for the key still
+     * in the field, so a slower answer for an earlier key is dropped.
      */
     final void search(final String key) {
         this.progressBar.setVisibility(View.VISIBLE);
@@ -86,6 +88,7 @@ public class CoachStationInputActivity extends Activity implements AdapterView.O
 
             @Override
             public void onFailure(int state, String message) {
+                ConfigUtil.showMessage(message);
                 onSuccess(state, message);
             }
 
@@ -94,7 +97,7 @@ public class CoachStationInputActivity extends Activity implements AdapterView.O
             public void onSuccess(int state, Object data) {
                 progressBar.setVisibility(View.GONE);
                 // on failure the callback delivers the error message instead of a list
-                if (data instanceof List) {
+                if (data instanceof List && key.equals(searchEdit.getText().toString())) {
                     List<CoachStop> list = (List<CoachStop>) data;
                     stations.clear();
                     stations.addAll(list);

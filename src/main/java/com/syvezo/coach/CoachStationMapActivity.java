@@ -36,8 +36,7 @@ public class CoachStationMapActivity extends Activity implements PoiResultListen
     MyLocationOverlay locationOverlay;
     LocationData locationData = null;
     /**
-     * Every location update recentres the map on the device, even after it has moved to a search
-     * result.
+     * Location updates recentre the map on the device until it has moved to a search result.
      */
     private LocationListener locationListener = new LocationListener() {
         @Override
@@ -48,7 +47,9 @@ public class CoachStationMapActivity extends Activity implements PoiResultListen
                 locationData.accuracy = location.getRadius();
                 locationData.direction = location.getDerect();
                 // Degrees times 1E6, truncated to int, give GeoPoint's integer coordinates.
-                mapController.setCenter(new GeoPoint((int) (locationData.latitude * 1E6), (int) (locationData.longitude * 1E6)));
+                if (centered) {
+                    mapController.setCenter(new GeoPoint((int) (locationData.latitude * 1E6), (int) (locationData.longitude * 1E6)));
+                }
                 mapView.refresh();
             }
         }
@@ -60,7 +61,8 @@ public class CoachStationMapActivity extends Activity implements PoiResultListen
 
     @Override
     public void onGetPoiResult(MKPoiResult result, int type, int error) {
-        if (result != null) {
+        // A result without a place list counts as no result.
+        if (result != null && result.getAllPoi() != null) {
             PoiOverlay poiOverlay = new PoiOverlay(CoachStationMapActivity.this,
                     mapView);
             poiOverlay.setData(result.getAllPoi());
@@ -70,6 +72,7 @@ public class CoachStationMapActivity extends Activity implements PoiResultListen
             for (MKPoiInfo poi : result.getAllPoi()) {
                 if (poi.pt != null) {
                     mapController.animateTo(poi.pt);
+                    centered = false;
                     break;
                 }
             }
@@ -130,8 +133,11 @@ public class CoachStationMapActivity extends Activity implements PoiResultListen
 
     @Override
     protected void onDestroy() {
-        // Unregisters first so no update reaches the map after it is destroyed.
+        // Unregisters first so no update or search result reaches the map after it is destroyed.
         this.locationManager.removeListener(locationListener);
+        if (poiSearcher != null) {
+            poiSearcher.setPoiResultListener(null);
+        }
         mapView.destroy();
         super.onDestroy();
     }

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.syvezo.common.utils.ConfigUtil;
 import com.syvezo.common.utils.DataCallback;
 
 import java.text.SimpleDateFormat;
@@ -110,6 +111,7 @@ public class CoachTicketActivity extends Activity {
 
             @Override
             public void onFailure(int state, String message) {
+                ConfigUtil.showMessage(message);
                 onSuccess(state, message);
             }
 

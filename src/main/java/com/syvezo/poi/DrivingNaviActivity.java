@@ -172,6 +172,13 @@ public class DrivingNaviActivity extends Activity implements View.OnClickListene
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The shared instance lets go of this screen, so a late result reaches no finished screen.
+		searchManager.setDrivingRouteListener(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Kept in the static field because DrivingRouteMapActivity reads it for type 2 instead of
 		// taking it from the intent.

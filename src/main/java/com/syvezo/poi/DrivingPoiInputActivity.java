@@ -67,6 +67,13 @@ public class DrivingPoiInputActivity extends Activity implements AdapterView.OnI
 	}
 
 	@Override
+	protected void onDestroy() {
+		// The shared instance lets go of PoiResultCallback and with it this screen.
+		searchManager.setPoiResultListener(null);
+		super.onDestroy();
+	}
+
+	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// position indexes poiList as filled by PoiResultCallback.
 		PoiInfo info = new PoiInfo(poiList.get(position));

@@ -118,8 +118,12 @@ public class DrivingRouteMapActivity extends Activity implements DrivingRouteLis
 
 	@Override
 	protected void onDestroy() {
-		// Unregistered before the map is destroyed, so later fixes no longer reach this activity.
+		// Unregistered before the map is destroyed, so later fixes and a type 1 route search's
+		// result no longer reach this activity.
 		locationManager.removeLocationListener(locationListener);
+		if (searchManager != null) {
+			searchManager.setDrivingRouteListener(null);
+		}
 		mapView.destroy();
 		super.onDestroy();
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,6 +23,7 @@ import com.syvezo.common.utils.LocationManager;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Searches places around the last known location for a keyword, ten per page, within a radius
@@ -121,8 +123,9 @@ public class PoiSearchNearbyActivity extends Activity implements AdapterView.OnI
 		}
 		
 		String URL = "http://api.map.baidu.com/place/v2/search?ak=YOUR_BAIDU_AK&output=json&query=%s&page_size=10&page_num=%d&scope=2&location=%f,%f&radius=%d&filter=distance";
-		// Arguments must follow the placeholder order: keyword, page, latitude, longitude, radius.
-		URL = String.format(URL, keyword, pageNum, location.getLatitude(), location.getLongitude(), radius);
+		// Arguments must follow the placeholder order: keyword, page, latitude, longitude, radius. The
+		// keyword is encoded as one query value, and the numbers take a decimal point in any locale.
+		URL = String.format(Locale.US, URL, Uri.encode(keyword), pageNum, location.getLatitude(), location.getLongitude(), radius);
 		
 		ApiClient.get(URL, new NearbyPoiResponseHandler(this, progressDialog));
 	}

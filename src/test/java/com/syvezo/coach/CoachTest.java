@@ -11,11 +11,16 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.PoiOverlay;
+import com.syvezo.common.utils.GeoCoder;
 import com.syvezo.common.utils.JsonParser;
+import com.syvezo.common.utils.LocationManager;
 import com.syvezo.testutil.Backend;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
@@ -25,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,6 +137,24 @@ public class CoachTest {
 	}
 
 	@Test
+	public void failedTicketQueryShowsItsMessage() throws Exception {
+		String port = System.getProperty("http.proxyPort");
+		ServerSocket closed = new ServerSocket(0);
+		System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+		closed.close();
+		try {
+			Calendar today = Calendar.getInstance();
+			Intent intent = new Intent().putExtra("org", stop("1001", "上海长途汽车客运总站"))
+					.putExtra("dest", stop("2002", "苏州北广场汽车站")).putExtra("start_time", today);
+			String day = waitForTickets(Robolectric.buildActivity(CoachTicketActivity.class, intent).setup().get());
+			assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(today.getTime()), day); // and no tickets
+			assertEquals(1, ShadowToast.shownToastCount());
+		} finally {
+			System.setProperty("http.proxyPort", port);
+		}
+	}
+
+	@Test
 	public void centreListOpensItsMapAtTheCentreAndTheDevice() throws Exception {
 		CoachCenterActivity centres = Robolectric.buildActivity(CoachCenterActivity.class).setup().get();
 		ListView list = (ListView) centres.findViewById(R.id.coach_station_list);
@@ -153,6 +177,21 @@ public class CoachTest {
 		PoiOverlay found = (PoiOverlay) mapView.getOverlays().get(1);
 		assertEquals("徐汇区石龙路666号", found.getData().get(0).address);
 		assertEquals(31154500, map.mapController.getCenter().getLatitudeE6());
+		Field client = LocationManager.class.getDeclaredField("client");
+		client.setAccessible(true);
+		((LocationClient) client.get(LocationManager.getInstance())).requestLocation(); // the device reports again
+		Backend.idle(200);
+		assertEquals(31154500, map.mapController.getCenter().getLatitudeE6());
+	}
+
+	@Test
+	public void closedCentreMapGetsNoLaterPlaces() throws Exception {
+		ActivityController<CoachStationMapActivity> map = Robolectric.buildActivity(CoachStationMapActivity.class,
+				new Intent().putExtra("station_name", "上海南站长途汽车客运站")).setup();
+		map.pause().stop().destroy();
+		GeoCoder.getInstance().poiSearchInCity("上海", "上海浦东汽车客运站");
+		Backend.idle(1000);
+		assertEquals(0, map.get().mapView.getOverlays().size());
 	}
 
 	@Test

@@ -8,9 +8,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.RouteOverlay;
+import com.baidu.mapapi.search.MKPlanNode;
+import com.baidu.platform.comapi.basestruct.GeoPoint;
 import com.infteh.comboseekbar.ComboSeekBar;
+import com.syvezo.common.utils.GeoCoder;
 import com.syvezo.testutil.Backend;
 
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -18,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +82,30 @@ public class PoiNearbyTest {
 			}
 		});
 		assertEquals(274, ((RouteOverlay) map.mapView.getOverlays().get(1)).getRoute().getDistance(), 2);
+	}
+
+	@Test
+	public void keywordWithASpaceSearchesInACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			waitSize(open("地铁 人民广场"), 2);
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void closedRouteMapGetsNoLaterRoute() throws Exception {
+		Intent intent = new Intent().putExtra("end_name", "外滩").putExtra("start_lat", 31.2304).putExtra("start_lng", 121.4737)
+				.putExtra("end_lat", 31.24f).putExtra("end_lng", 121.49f);
+		ActivityController<DrivingRouteMapActivity> map = Robolectric.buildActivity(DrivingRouteMapActivity.class, intent).setup();
+		map.pause().stop().destroy();
+		MKPlanNode start = new MKPlanNode();
+		start.pt = new GeoPoint(31230400, 121473700);
+		GeoCoder.getInstance().drivingSearch(null, start, null, start);
+		Backend.idle(200);
+		assertEquals(0, map.get().mapView.getOverlays().size());
 	}
 
 	@Test

@@ -14,6 +14,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shared manager for bike station lookups and favorites. Network results reach callers through
@@ -43,11 +44,11 @@ public class BicycleStationManager {
   }
 
   /**
-   * The area id fills %d and the three doubles fill %f. For example, area 1 with 31.2, 121.5 and
-   * 500 gives "location/1/31.200000/121.500000/500.000000".
+   * The area id fills %d and the three doubles fill %f, with a decimal point in any locale. For
+   * example, area 1 with 31.2, 121.5 and 500 gives "location/1/31.200000/121.500000/500.000000".
    */
   public void loadNearbyStations(double latitude, double longitude, double maxDistance, final DataCallback callback) {
-    final String url = String.format(
+    final String url = String.format(Locale.US,
         ApiClient.buildUrl(deviceInfo.getServicePath("bike", 0), BicycleUrls.nearbyStationsFormat), deviceInfo.getAreaId(), latitude,
         longitude, maxDistance);
     // The TypeToken subclass carries List<BicycleStation>, so the handler can parse a JSON array.

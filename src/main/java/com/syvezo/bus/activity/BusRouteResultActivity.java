@@ -81,4 +81,11 @@ public class BusRouteResultActivity extends Activity {
         listView.setOnItemClickListener(new RouteItemClickListener(this));
         startSearch();
     }
+
+    @Override
+    protected void onDestroy() {
+        // The app-wide searcher lets go of TransitRouteCallback and with it this screen.
+        transitSearcher.setSearchListener(null);
+        super.onDestroy();
+    }
 }

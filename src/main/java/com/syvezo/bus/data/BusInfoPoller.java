@@ -50,8 +50,17 @@ public class BusInfoPoller implements Runnable {
         listeners.remove(listener);
     }
 
+    /**
+     * While polling, the pending run is replaced, so the loop stays one; once stopped, one poll runs
+     * without restarting it.
+     */
     public void refreshNow() {
-        handler.post(this);
+        if (running) {
+            handler.removeCallbacks(this);
+            handler.post(this);
+        } else {
+            new BusInfoPollTask(this).execute(new String[0]);
+        }
     }
 
     @Override

@@ -22,6 +22,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * The bus service of the selected area: its lines kept in the database, line and route queries,
@@ -45,7 +46,7 @@ public class BusManager {
 		return instance;
 	}
 
-	/** Text arguments are encoded, since they become path segments. */
+	/** Text arguments are encoded, since they become path segments; numbers take a point in any locale. */
 	private String url(String format, Object... args) {
 		for (int i = 0; i < args.length; i++) {
 			if (args[i] instanceof String) {
@@ -56,7 +57,7 @@ public class BusManager {
 				}
 			}
 		}
-		return ApiClient.buildUrl(CityManager.getInstance().getServicePath("bus", 0), String.format(format, args));
+		return ApiClient.buildUrl(CityManager.getInstance().getServicePath("bus", 0), String.format(Locale.US, format, args));
 	}
 
 	private int area() {

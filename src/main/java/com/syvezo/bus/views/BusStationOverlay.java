@@ -121,14 +121,17 @@ public class BusStationOverlay extends ItemizedOverlay<OverlayItem> {
     }
 
     /**
-     * Stations are appended to the existing list. A null list only updates the two indexes.
+     * Stations replace the existing list. A null list only updates the two indexes. The items are
+     * rebuilt, so the buses return with the next refresh.
      */
     public void setStations(List<BusStation> stations, int onIndex, int offIndex) {
         if (stations != null) {
+            this.stations.clear();
             this.stations.addAll(stations);
         }
         this.onIndex = onIndex;
         this.offIndex = offIndex;
+        removeAll();
         addStationItems();
     }
 

@@ -22,6 +22,7 @@ import com.syvezo.user.utils.UserManager;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -123,6 +124,20 @@ public class BicycleTest {
 		assertTrue(a.mapView.getOverlays().contains(a.selectedOverlay));
 		assertEquals("人民广场站（0101）\n可借8辆", ((TextView) a.popupView.findViewById(R.id.bicycle_pop_label)).getText().toString());
 		assertEquals(View.GONE, a.popupView.findViewById(R.id.bicycle_pop_favorite).getVisibility());
+	}
+
+	@Test
+	public void nearbyStationsLoadInACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			Callable<Boolean> done = answered();
+			BicycleStationManager.getInstance().loadNearbyStations(31.2304, 121.4737, 500, callback);
+			Backend.waitFor(done);
+			assertEquals("人民广场站", ((BicycleStation) ((List<?>) outcome[0]).get(0)).getName());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test

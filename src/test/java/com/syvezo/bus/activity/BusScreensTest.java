@@ -240,6 +240,8 @@ public class BusScreensTest {
 			});
 			assertTrue(shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE).startsWith("距离"));
 		}
+		map.overlay.setStations(null, 2, 5); // new get-on station: the stations stay six
+		assertEquals(6, map.overlay.size());
 	}
 
 	@Test

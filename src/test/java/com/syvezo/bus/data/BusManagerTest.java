@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.speech.tts.TextToSpeech;
 
 import com.syvezo.bus.model.BusFavorite;
 import com.syvezo.bus.model.BusInfo;
 import com.syvezo.bus.model.BusLine;
+import com.syvezo.bus.model.BusStation;
 import com.syvezo.bus.model.RoutePlan;
 import com.syvezo.common.net.ErrorCode;
 import com.syvezo.common.utils.ConfigUtil;
@@ -23,8 +25,10 @@ import com.syvezo.common.utils.DatabaseHelper;
 import com.syvezo.testutil.Backend;
 import com.syvezo.user.utils.UserManager;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -137,6 +141,46 @@ public class BusManagerTest {
 		assertEquals("123路", plan.getnL().getL().getlN());
 		assertEquals("复兴中路", plan.getnL().getStas()[plan.getnL().getStas().length - 1].getsN());
 		assertNull(plan.getnL().getnL());
+	}
+
+	@Test
+	public void nearbyStationsLoadInACommaLocale() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			manager.queryNearbyStations(31.2304, 121.4737, 100, callback);
+			assertEquals("人民广场", ((BusStation) ((List<?>) answer()).get(0)).getStationName());
+		} finally {
+			Locale.setDefault(locale);
+		}
+	}
+
+	@Test
+	public void infoPollerRefreshKeepsOneLoopAndStaysStopped() throws Exception {
+		manager.queryBusLineById("71-0", callback);
+		answer();
+		final int[] polls = new int[1];
+		BusInfoPoller poller = manager.getBusInfoPoller();
+		poller.addListener(new BusInfoListener() {
+			@Override
+			public void onBusInfoUpdated(List<BusInfo> list) {
+				polls[0]++;
+			}
+		});
+		poller.start();
+		poller.refreshNow();
+		poller.refreshNow();
+		Backend.idle(1000);
+		polls[0] = 0;
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BusAlertSettings.getInstance().getRefreshInterval()));
+		Backend.idle(1000);
+		assertEquals(1, polls[0]);
+		poller.stop();
+		poller.refreshNow();
+		Backend.idle(1000);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BusAlertSettings.getInstance().getRefreshInterval()));
+		Backend.idle(1000);
+		assertEquals(2, polls[0]);
 	}
 
 	@Test
