@@ -2,6 +2,8 @@ package com.syvezo;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvezo.common.utils.ConfigUtil;
 
 /**
@@ -12,5 +14,6 @@ public class TransportApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		ConfigUtil.init(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 	}
 }

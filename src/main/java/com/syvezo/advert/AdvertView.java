@@ -6,7 +6,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.c.a.b.g;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.syvezo.advert.model.AdvertBrowseInfo;
 import com.syvezo.advert.model.AdvertClickInfo;
 import com.syvezo.advert.model.AdvertInfo;
@@ -56,7 +57,7 @@ public class AdvertView extends ImageView {
     if (advert.fileId != null) {
       String url = AdvertManager.getPictureUrl(advert.fileId);
       // Load the advert picture into this view
-      g.a().a(url, this, new com.c.a.b.d().a(fallbackResource).a().b().c());
+      ImageLoader.getInstance().displayImage(url, this, new DisplayImageOptions.Builder().showStubImage(fallbackResource).cacheInMemory().cacheOnDisc().build());
     }
   }
 
