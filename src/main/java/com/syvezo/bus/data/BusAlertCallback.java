@@ -9,12 +9,12 @@ import com.syvezo.common.utils.DataCallback;
 class BusAlertCallback implements DataCallback {
     final BusAlertPollTask task;
 
-    BusAlertCallback(BusAlertPollTask busAlertPollTask) {
-        task = busAlertPollTask;
+    BusAlertCallback(BusAlertPollTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onSuccess(int i, Object result) {
+    public void onSuccess(int code, Object result) {
         synchronized (task.lock) {
             BusInfo info = (BusInfo) result;
             // A bus with no line id is accepted. A dropped bus still wakes the task.
@@ -28,7 +28,7 @@ class BusAlertCallback implements DataCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         synchronized (task.lock) {
             task.lock.notify();
         }

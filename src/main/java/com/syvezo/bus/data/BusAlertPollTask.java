@@ -18,9 +18,9 @@ class BusAlertPollTask extends AsyncTask<String,Integer,List<BusInfo>> {
 
     private List<Integer> thresholds;
 
-    public BusAlertPollTask(BusAlertPoller pollPoller) {
+    public BusAlertPollTask(BusAlertPoller poller) {
         super();
-        poller = pollPoller;
+        this.poller = poller;
         // Thresholds are copied at creation, so later target changes apply only to the next poll.
         thresholds = new ArrayList<Integer>(poller.manager.getTargetStations());
     }

@@ -46,9 +46,9 @@ public class BusAlertSettings {
         return instance;
     }
 
-    public void setAlertMode(int i) {
-        if (i != alertMode) {
-            alertMode = i;
+    public void setAlertMode(int mode) {
+        if (mode != alertMode) {
+            alertMode = mode;
             prefs.setAlertMode(alertMode);
         }
     }
@@ -67,7 +67,7 @@ public class BusAlertSettings {
         }
         // Only a bus whose target is still watched can alert.
         if (info.getTarget() != null && watchedTargets.contains(info.getTarget())) {
-            Boolean alert = false;
+            boolean alert = false;
             // Mode 1 checks distance left, 2 checks time left and 3 checks stations left. Any
             // other nonzero mode never alerts.
             switch (alertMode) {
@@ -113,9 +113,9 @@ public class BusAlertSettings {
         }
     }
 
-    public void setVoiceEnabled(boolean b) {
-        if (voiceEnabled != b) {
-            voiceEnabled = b;
+    public void setVoiceEnabled(boolean enabled) {
+        if (voiceEnabled != enabled) {
+            voiceEnabled = enabled;
             prefs.setVoiceEnabled(voiceEnabled);
         }
     }
@@ -124,16 +124,16 @@ public class BusAlertSettings {
         return alertMode;
     }
 
-    public void setVibrateEnabled(boolean b) {
-        if (vibrateEnabled != b) {
-            vibrateEnabled = b;
+    public void setVibrateEnabled(boolean enabled) {
+        if (vibrateEnabled != enabled) {
+            vibrateEnabled = enabled;
             prefs.setVibrateEnabled(vibrateEnabled);
         }
     }
 
-    public void setStationThreshold(int i) {
-        if (i != stationThreshold) {
-            stationThreshold = i;
+    public void setStationThreshold(int threshold) {
+        if (threshold != stationThreshold) {
+            stationThreshold = threshold;
             prefs.setStationThreshold(stationThreshold);
         }
     }
@@ -142,9 +142,9 @@ public class BusAlertSettings {
         return stationThreshold;
     }
 
-    public void setDistanceThreshold(int i) {
-        if (i != distanceThreshold) {
-            distanceThreshold = i;
+    public void setDistanceThreshold(int threshold) {
+        if (threshold != distanceThreshold) {
+            distanceThreshold = threshold;
             prefs.setDistanceThreshold(distanceThreshold);
         }
     }
@@ -153,9 +153,9 @@ public class BusAlertSettings {
         return distanceThreshold;
     }
 
-    public void setTimeThreshold(int i) {
-        if (i != timeThreshold) {
-            timeThreshold = i;
+    public void setTimeThreshold(int threshold) {
+        if (threshold != timeThreshold) {
+            timeThreshold = threshold;
             prefs.setTimeThreshold(timeThreshold);
         }
     }
@@ -164,9 +164,9 @@ public class BusAlertSettings {
         return timeThreshold;
     }
 
-    public void setRefreshMode(int i) {
-        if (refreshMode != i) {
-            refreshMode = i;
+    public void setRefreshMode(int mode) {
+        if (refreshMode != mode) {
+            refreshMode = mode;
             prefs.setRefreshMode(refreshMode);
         }
     }
@@ -188,15 +188,15 @@ public class BusAlertSettings {
      * gives 20000, any other mode 15000.
      */
     public long getRefreshInterval() {
-        long l = 15000;
+        long interval = 15000;
         switch (refreshMode) {
             case 0:
-                l = 10000;
+                interval = 10000;
                 break;
             case 2:
-                l = 20000;
+                interval = 20000;
                 break;
         }
-        return l;
+        return interval;
     }
 }

@@ -11,12 +11,12 @@ import java.util.List;
 class BusInfoPollCallback implements DataCallback {
     final BusInfoPollTask task;
 
-    BusInfoPollCallback(BusInfoPollTask busInfoPollTask) {
-        task = busInfoPollTask;
+    BusInfoPollCallback(BusInfoPollTask task) {
+        this.task = task;
     }
 
     @Override
-    public void onSuccess(int i, Object result) {
+    public void onSuccess(int code, Object result) {
         // Results are added under the task lock, so they are complete before the task resumes.
         synchronized (task.lock) {
             task.results.addAll((List<BusInfo>) result);
@@ -25,7 +25,7 @@ class BusInfoPollCallback implements DataCallback {
     }
 
     @Override
-    public void onFailure(int i, String s) {
+    public void onFailure(int code, String message) {
         synchronized (task.lock) {
             task.lock.notify();
         }

@@ -18,9 +18,9 @@ class BusInfoPollTask extends AsyncTask<String,Integer,List<BusInfo>> {
 
     private List<Integer> thresholds;
 
-    public BusInfoPollTask(BusInfoPoller pollPoller) {
+    public BusInfoPollTask(BusInfoPoller poller) {
         super();
-        poller = pollPoller;
+        this.poller = poller;
         // Thresholds are copied from the target stations when the task is created, so later
         // changes apply only to the next poll.
         thresholds = new ArrayList<Integer>(poller.manager.getTargetStations());

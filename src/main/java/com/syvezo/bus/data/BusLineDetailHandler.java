@@ -15,10 +15,10 @@ class BusLineDetailHandler extends JsonResponseHandler {
     final BusManager manager;
     private final DataCallback callback;
 
-    BusLineDetailHandler(BusManager manager1, Type type, DataCallback callback1) {
+    BusLineDetailHandler(BusManager manager, Type type, DataCallback callback) {
         super(type);
-        manager = manager1;
-        callback = callback1;
+        this.manager = manager;
+        this.callback = callback;
     }
 
     @Override

@@ -15,10 +15,10 @@ class BusLineResponseHandler extends JsonResponseHandler {
     final BusManager manager;
     private final DataCallback callback;
 
-    BusLineResponseHandler(BusManager manager1, Type actualTypeArgument, DataCallback callback1) {
-        super(actualTypeArgument);
-        manager = manager1;
-        callback = callback1;
+    BusLineResponseHandler(BusManager manager, Type type, DataCallback callback) {
+        super(type);
+        this.manager = manager;
+        this.callback = callback;
     }
 
     @Override

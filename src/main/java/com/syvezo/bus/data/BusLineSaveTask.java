@@ -15,10 +15,10 @@ class BusLineSaveTask implements Callable {
     private final List lines;
     private final RuntimeExceptionDao dao;
 
-    BusLineSaveTask(BusManager manager1, List list, RuntimeExceptionDao runtimeexceptiondao) {
-        manager = manager1;
-        lines = list;
-        dao = runtimeexceptiondao;
+    BusLineSaveTask(BusManager manager, List lines, RuntimeExceptionDao dao) {
+        this.manager = manager;
+        this.lines = lines;
+        this.dao = dao;
     }
 
     public Void saveLines() {

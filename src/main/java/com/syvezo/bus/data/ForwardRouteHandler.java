@@ -13,10 +13,10 @@ class ForwardRouteHandler extends JsonResponseHandler {
     final BusManager manager;
     private final DataCallback callback;
 
-    ForwardRouteHandler(BusManager manager1, Type type, DataCallback callback1) {
+    ForwardRouteHandler(BusManager manager, Type type, DataCallback callback) {
         super(type);
-        manager = manager1;
-        callback = callback1;
+        this.manager = manager;
+        this.callback = callback;
     }
 
     @Override

@@ -13,10 +13,10 @@ class ForwardStopHandler extends JsonResponseHandler {
     final BusManager manager;
     private final DataCallback callback;
 
-    ForwardStopHandler(BusManager manager1, Type type, DataCallback callback1) {
+    ForwardStopHandler(BusManager manager, Type type, DataCallback callback) {
         super(type);
-        manager = manager1;
-        callback = callback1;
+        this.manager = manager;
+        this.callback = callback;
     }
 
     @Override

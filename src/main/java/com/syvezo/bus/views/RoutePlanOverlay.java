@@ -71,8 +71,8 @@ public class RoutePlanOverlay extends ItemizedOverlay<OverlayItem> {
     }
 
     @Override
-    public boolean onTap(int i) {
-        OverlayItem item = getItem(i);
+    public boolean onTap(int index) {
+        OverlayItem item = getItem(index);
         // Title and snippet both hold the station name.
         popLabel.setText(item.getTitle());
         popup.showPopup(popView, item.getPoint(), 5);
