@@ -97,7 +97,7 @@ public class CoachTicketActivity extends Activity {
      * Called from the footer's "more" button. Swaps the button for the loading row, then queries
      * again.
      */
-    final void showList() {
+    final void loadNextPage() {
         moreButton.setVisibility(View.GONE);
         loadLayout.setVisibility(View.VISIBLE);
         queryTickets();
@@ -159,9 +159,9 @@ public class CoachTicketActivity extends Activity {
         endStation = (CoachStop) intent.getSerializableExtra("dest");
         calendar = (Calendar) intent.getSerializableExtra("start_time");
 
-        TextView routeNameVew = (TextView) findViewById(R.id.coach_route_name);
+        TextView routeNameView = (TextView) findViewById(R.id.coach_route_name);
         // Shown as "origin-destination".
-        routeNameVew.setText(new StringBuilder().append(startStation.getName()).append("-").append(endStation.getName()).toString());
+        routeNameView.setText(startStation.getName() + "-" + endStation.getName());
 
         dayView = (TextView) findViewById(R.id.coach_day);
         dayView.setText(dateFormat.format(calendar.getTime()));
@@ -172,7 +172,7 @@ public class CoachTicketActivity extends Activity {
         moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showList();
+                loadNextPage();
             }
         });
         listView = (ListView) findViewById(R.id.coach_list);

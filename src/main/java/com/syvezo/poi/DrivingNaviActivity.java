@@ -9,7 +9,6 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -62,7 +61,7 @@ public class DrivingNaviActivity extends Activity implements View.OnClickListene
 		searchManager.setDrivingRouteListener(this);
 		
 		View layout = findViewById(R.id.driving_navi_start);
-		((ImageView) layout.findViewById(R.id.search_icon)).setVisibility(View.GONE);
+		layout.findViewById(R.id.search_icon).setVisibility(View.GONE);
 		TextView labelView = (TextView) layout.findViewById(R.id.search_label);
 		labelView.setText(R.string.driving_navi_label_start);
 		labelView.setVisibility(View.VISIBLE);
@@ -74,7 +73,7 @@ public class DrivingNaviActivity extends Activity implements View.OnClickListene
 		startMapButton.setOnClickListener(this);
 
 		layout = findViewById(R.id.driving_navi_end);
-		((ImageView) layout.findViewById(R.id.search_icon)).setVisibility(View.GONE);
+		layout.findViewById(R.id.search_icon).setVisibility(View.GONE);
 		labelView = (TextView) layout.findViewById(R.id.search_label);
 		labelView.setText(R.string.driving_navi_label_end);
 		labelView.setVisibility(View.VISIBLE);
@@ -84,8 +83,8 @@ public class DrivingNaviActivity extends Activity implements View.OnClickListene
 		endMapButton = (Button) layout.findViewById(R.id.search_map_btn);
 		endMapButton.setOnClickListener(this);
 		
-		((Button)findViewById(R.id.driving_navi_switch_btn)).setOnClickListener(this);
-		((Button)findViewById(R.id.driving_navi_search_btn)).setOnClickListener(this);
+		findViewById(R.id.driving_navi_switch_btn).setOnClickListener(this);
+		findViewById(R.id.driving_navi_search_btn).setOnClickListener(this);
 		
 		ListView listView = (ListView)findViewById(R.id.driving_route_list);
 		listView.setAdapter(routeAdapter);

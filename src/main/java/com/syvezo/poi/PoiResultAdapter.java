@@ -49,7 +49,7 @@ class PoiResultAdapter extends BaseAdapter {
 		}
 
 		// Every branch below sets descView, so a recycled row never keeps an old prefix.
-		MKPoiInfo info = (MKPoiInfo) activity.poiList.get(position);
+		MKPoiInfo info = activity.poiList.get(position);
 		holder.nameView.setText(info.name);
 		// type 1 is a bus station, 3 a subway station
 		switch (info.ePoiType) {

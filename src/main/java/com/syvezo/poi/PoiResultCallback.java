@@ -17,12 +17,12 @@ class PoiResultCallback implements PoiResultListener {
 	}
 
 	@Override
-	public void onGetPoiResult(MKPoiResult res, int num, int index) {
+	public void onGetPoiResult(MKPoiResult result, int type, int error) {
 		activity.progressBar.setVisibility(View.GONE);
 		// Cleared first, so a null or empty result leaves an empty list.
 		activity.poiList.clear();
-		if (res != null && res.getCurrentNumPois() > 0) {
-			for (MKPoiInfo info : res.getAllPoi()) {
+		if (result != null && result.getCurrentNumPois() > 0) {
+			for (MKPoiInfo info : result.getAllPoi()) {
 				// skip bus (2) and subway (4) line results
 				if (!(info.ePoiType == 2 || info.ePoiType == 4)) {
 					activity.poiList.add(info);

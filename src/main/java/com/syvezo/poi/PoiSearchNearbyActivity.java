@@ -84,17 +84,16 @@ public class PoiSearchNearbyActivity extends Activity implements AdapterView.OnI
 
         // radius labels: metres below 1000, kilometres above
         ComboSeekBar seekBar = (ComboSeekBar) findViewById(R.id.seekbar);
-        // This local list shadows the radius field and holds only the labels.
-        List<String> radius = new ArrayList<String>();
+        List<String> radiusLabels = new ArrayList<String>();
         for (int i = 0; i < radiusOption.length; i++) {
         	if(radiusOption[i] < 1000) {
-        		radius.add(radiusOption[i] + "米");
+        		radiusLabels.add(radiusOption[i] + "米");
         	} else {
         		// For example, 1500 becomes "1.5公里" and 2000 becomes "2公里".
-        		radius.add(distanceFormat.format(radiusOption[i] / 1000f));
+        		radiusLabels.add(distanceFormat.format(radiusOption[i] / 1000f));
         	}
         }
-        seekBar.setAdapter(radius);
+        seekBar.setAdapter(radiusLabels);
         seekBar.setSelection(0);
         seekBar.setOnItemClickListener(new RadiusSelectListener(this, radiusOption));
 		
@@ -122,12 +121,12 @@ public class PoiSearchNearbyActivity extends Activity implements AdapterView.OnI
 			progressDialog = ProgressDialog.show(PoiSearchNearbyActivity.this, null, getString(R.string.poi_progress_searching), false, false);
 		}
 		
-		String URL = "http://api.map.baidu.com/place/v2/search?ak=YOUR_BAIDU_AK&output=json&query=%s&page_size=10&page_num=%d&scope=2&location=%f,%f&radius=%d&filter=distance";
+		String url = "http://api.map.baidu.com/place/v2/search?ak=YOUR_BAIDU_AK&output=json&query=%s&page_size=10&page_num=%d&scope=2&location=%f,%f&radius=%d&filter=distance";
 		// Arguments must follow the placeholder order: keyword, page, latitude, longitude, radius. The
 		// keyword is encoded as one query value, and the numbers take a decimal point in any locale.
-		URL = String.format(Locale.US, URL, Uri.encode(keyword), pageNum, location.getLatitude(), location.getLongitude(), radius);
+		url = String.format(Locale.US, url, Uri.encode(keyword), pageNum, location.getLatitude(), location.getLongitude(), radius);
 		
-		ApiClient.get(URL, new NearbyPoiResponseHandler(this, progressDialog));
+		ApiClient.get(url, new NearbyPoiResponseHandler(this, progressDialog));
 	}
 
 	final void addFooter() {

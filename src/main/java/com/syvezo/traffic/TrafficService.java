@@ -10,11 +10,11 @@ import java.util.regex.Pattern;
 
 public class TrafficService {
 
-    private static CityManager apiClient = CityManager.getInstance();
+    private static CityManager cityManager = CityManager.getInstance();
 
     public static void fetchPage(int start, int step, DataCallback callback) {
         Integer cityCode = CityManager.getInstance().getCityCode();
-        String url = ApiClient.buildUrl(apiClient.getServicePath("traffic", 0), TrafficUrls.roadConditionUrl);
+        String url = ApiClient.buildUrl(cityManager.getServicePath("traffic", 0), TrafficUrls.roadConditionUrl);
         // Fills in city code, offset and page size in that order. For example, city 1, start 40,
         // step 20 gives "roadCondition/1/40/20".
         String reqUrl = String.format(url, cityCode, start, step);
@@ -25,15 +25,15 @@ public class TrafficService {
     /**
      * Titles that mention a fault, accident, closure or construction work are anomalies.
      */
-    public static boolean isNormalCondition(String info) {
+    public static boolean isNormalCondition(String title) {
         // A missing title counts as normal.
-        if(info == null) {
+        if(title == null) {
             return true;
         }
         // The (.|\n)* on both ends makes matches() find a keyword anywhere in the text, even
         // across line breaks.
         Pattern p = Pattern.compile("(.|\\n)*((故障)|(事故)|(关闭)|(施工)|(封道)|(封闭))(.|\\n)*");
-        Matcher m = p.matcher(info);
+        Matcher m = p.matcher(title);
         return !m.matches();
     }
 }

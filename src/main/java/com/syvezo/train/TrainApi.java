@@ -38,13 +38,13 @@ public class TrainApi {
     public static void queryPrice(String trainNo, String fromStationNo, String toStationNo, String date, String seatTypes, DataCallback callback) {
         // Here the date goes last, after the seat types.
         String reqUrl = String.format(TrainUrls.priceQueryUrl, trainNo, fromStationNo, toStationNo, seatTypes, date);
-        TrainPriceHandler ticketListHandler = new TrainPriceHandler(callback);
-        ApiClient.get(reqUrl, ticketListHandler);
+        TrainPriceHandler priceHandler = new TrainPriceHandler(callback);
+        ApiClient.get(reqUrl, priceHandler);
     }
 
     public static void fetchStationList(DataCallback callback) {
-        TrainStationHandler statoinListHadler = new TrainStationHandler(callback);
-        ApiClient.get(TrainUrls.stationListUrl, statoinListHadler);
+        TrainStationHandler stationListHandler = new TrainStationHandler(callback);
+        ApiClient.get(TrainUrls.stationListUrl, stationListHandler);
     }
 
     public static void queryRouteStops(String trainNo, String fromStationCode, String toStationCode, String date, DataCallback callback) {

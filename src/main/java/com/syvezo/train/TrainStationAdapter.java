@@ -48,7 +48,7 @@ class TrainStationAdapter extends BaseAdapter {
 			convertView.findViewById(R.id.desp).setVisibility(View.GONE);
 			convertView.setTag(holder);
 		}
-		TrainStation station = (TrainStation) activity.stations.get(position);
+		TrainStation station = activity.stations.get(position);
 		holder.nameView.setText(station.getStationName());
 		return convertView;
 	}

@@ -70,8 +70,8 @@ public class TrainTicketActivity extends Activity implements AdapterView.OnItemC
         // Holds the first letters of the train numbers to keep. TrainTicketListHandler filters on
         // it.
         trainClass = intent.getStringExtra("train_class");
-        TextView timeView = (TextView) findViewById(R.id.train_route_name);
-        timeView.setText(origin.getStationName() + "-" + destination.getStationName());
+        TextView routeNameView = (TextView) findViewById(R.id.train_route_name);
+        routeNameView.setText(origin.getStationName() + "-" + destination.getStationName());
         dayView = (TextView) findViewById(R.id.train_day);
         dayView.setText(dateFormat.format(departDate.getTime()));
         routeNumberView = (TextView) findViewById(R.id.train_route_num);

@@ -60,9 +60,9 @@ class TrainTicketListHandler extends com.b.a.a.i {
 						// out.
 						Map<String, String> ticketInfo = new LinkedHashMap<String, String>();
 						for(int j = 0; j < TrainApi.seatTypes.length; j++) {
-							String remanent = jsonObject.getString(TrainApi.seatTypes[j][1]);
-							if(!remanent.equalsIgnoreCase("--")) {
-								ticketInfo.put(TrainApi.seatTypes[j][0], remanent);
+							String remaining = jsonObject.getString(TrainApi.seatTypes[j][1]);
+							if(!remaining.equalsIgnoreCase("--")) {
+								ticketInfo.put(TrainApi.seatTypes[j][0], remaining);
 							}
 						}
 						trainTicketInfo.setTicketInfo(ticketInfo);
