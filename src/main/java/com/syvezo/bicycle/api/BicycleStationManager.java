@@ -26,7 +26,7 @@ public class BicycleStationManager {
   private BicycleStation selectedStation;
   private List<BicycleStation> stations;
   private int limit;
-  private CityManager deviceInfo = CityManager.getInstance();
+  private CityManager cityManager = CityManager.getInstance();
   private UserManager userManager = UserManager.getInstance();
   private DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
 
@@ -49,7 +49,7 @@ public class BicycleStationManager {
    */
   public void loadNearbyStations(double latitude, double longitude, double maxDistance, final DataCallback callback) {
     final String url = String.format(Locale.US,
-        ApiClient.buildUrl(deviceInfo.getServicePath("bike", 0), BicycleUrls.nearbyStationsFormat), deviceInfo.getAreaId(), latitude,
+        ApiClient.buildUrl(cityManager.getServicePath("bike", 0), BicycleUrls.nearbyStationsFormat), cityManager.getAreaId(), latitude,
         longitude, maxDistance);
     // The TypeToken subclass carries List<BicycleStation>, so the handler can parse a JSON array.
     Type type = new NearbyStationsType(this).getType();
@@ -76,8 +76,8 @@ public class BicycleStationManager {
     String url;
     UserInfo userInfo = userManager.getCurrentUser();
     BicycleFavorite favorite = new BicycleFavorite(userInfo.getUserName(), userInfo.getId(), station.getId(), station.getStationNumber(),
-        deviceInfo.getAreaId());
-    url = ApiClient.buildUrl(deviceInfo.getServicePath("bike", 0), BicycleUrls.favoritesPath);
+        cityManager.getAreaId());
+    url = ApiClient.buildUrl(cityManager.getServicePath("bike", 0), BicycleUrls.favoritesPath);
     ApiClient.postJson(url, favorite, new FavoriteAddCallback(this, BicycleFavorite.class, station, callback));
   }
 
@@ -89,8 +89,7 @@ public class BicycleStationManager {
     List<BicycleFavorite> list = findFavorites(station);
     if (list.size() > 0) {
       BicycleFavorite favorite = list.get(0);
-      String url;
-      url = String.format(ApiClient.buildUrl(deviceInfo.getServicePath("bike", 0), BicycleUrls.favoriteByIdFormat), favorite.getId());
+      String url = String.format(ApiClient.buildUrl(cityManager.getServicePath("bike", 0), BicycleUrls.favoriteByIdFormat), favorite.getId());
       ApiClient.delete(url, new FavoriteRemoveCallback(this, BicycleFavorite.class, favorite, callback));
     }
   }
@@ -100,8 +99,8 @@ public class BicycleStationManager {
    * fit in one path segment.
    */
   public void searchStations(String keyword, int start, int limit, final DataCallback callback) throws UnsupportedEncodingException {
-    final String url = String.format(ApiClient.buildUrl(deviceInfo.getServicePath("bike", 0), BicycleUrls.searchStationsFormat),
-        deviceInfo.getAreaId(), URLEncoder.encode(keyword, "UTF-8"), start, limit);
+    final String url = String.format(ApiClient.buildUrl(cityManager.getServicePath("bike", 0), BicycleUrls.searchStationsFormat),
+        cityManager.getAreaId(), URLEncoder.encode(keyword, "UTF-8"), start, limit);
     Type type = new SearchStationsType(this).getType();
     ApiClient.get(url, new SearchStationsCallback(this, type, callback));
   }
@@ -110,8 +109,8 @@ public class BicycleStationManager {
    * key fills the %s segment as is, after the area id.
    */
   public void loadStationDetail(String key, final DataCallback callback) {
-    final String url = String.format(ApiClient.buildUrl(deviceInfo.getServicePath("bike", 0), BicycleUrls.stationByCodeFormat),
-        deviceInfo.getAreaId(), key);
+    final String url = String.format(ApiClient.buildUrl(cityManager.getServicePath("bike", 0), BicycleUrls.stationByCodeFormat),
+        cityManager.getAreaId(), key);
     ApiClient.get(url, new StationDetailCallback(this, BicycleStation.class, callback));
   }
 
@@ -120,7 +119,7 @@ public class BicycleStationManager {
    */
   public void loadStationsBatch(List<String> ids, final DataCallback callback) {
     final String url = String
-        .format(ApiClient.buildUrl(deviceInfo.getServicePath("bike", 0), BicycleUrls.stationsBatchFormat), deviceInfo.getAreaId());
+        .format(ApiClient.buildUrl(cityManager.getServicePath("bike", 0), BicycleUrls.stationsBatchFormat), cityManager.getAreaId());
     Type type = new BatchStationsType(this).getType();
     ApiClient.postJson(url, ids, new BatchStationsCallback(this, type, callback));
   }
@@ -140,9 +139,8 @@ public class BicycleStationManager {
   public List<BicycleFavorite> findFavorites(BicycleStation station) {
     RuntimeExceptionDao<BicycleFavorite, Long> dao = databaseHelper.getRuntimeExceptionDao(BicycleFavorite.class);
     UserInfo userInfo = userManager.getCurrentUser();
-    List<BicycleFavorite> list = dao.queryForMatching(new BicycleFavorite(userInfo.getUserName(), userInfo.getId(), station.getId(),
-        station.getStationNumber(), deviceInfo.getAreaId()));
-    return list;
+    return dao.queryForMatching(new BicycleFavorite(userInfo.getUserName(), userInfo.getId(), station.getId(),
+        station.getStationNumber(), cityManager.getAreaId()));
   }
 
   public List<BicycleStation> getStations() {
@@ -158,11 +156,10 @@ public class BicycleStationManager {
    */
   public List<BicycleFavorite> getUserFavorites() {
     RuntimeExceptionDao<BicycleFavorite, Long> dao = databaseHelper.getRuntimeExceptionDao(BicycleFavorite.class);
-    BicycleFavorite priceOption = new BicycleFavorite();
-    priceOption.setUserId(userManager.getCurrentUser().getId());
-    priceOption.setArea(deviceInfo.getAreaId());
-    List<BicycleFavorite> list = dao.queryForMatching(priceOption);
-    return list;
+    BicycleFavorite template = new BicycleFavorite();
+    template.setUserId(userManager.getCurrentUser().getId());
+    template.setArea(cityManager.getAreaId());
+    return dao.queryForMatching(template);
   }
 
   /**

@@ -103,9 +103,9 @@ public class BusRoutePlanActivity extends Activity implements AdapterView.OnItem
                     // does nothing.
                     stepTypes.add("bus");
                     String title = line.getTitle();
-                    int indexOf = title.indexOf('(');
-                    if (indexOf >= 0) {
-                        title = title.substring(0, indexOf);
+                    int parenIndex = title.indexOf('(');
+                    if (parenIndex >= 0) {
+                        title = title.substring(0, parenIndex);
                     }
                     // The title is cut down to the bare line name passed to queryBusLineByName.
                     // For example, "空调12路(A-B)" becomes "12".

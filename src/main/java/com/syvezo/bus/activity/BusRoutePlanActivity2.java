@@ -62,12 +62,11 @@ public class BusRoutePlanActivity2 extends Activity implements AdapterView.OnIte
         planSummary = "从" + start + "出发，";
         htmlSteps.add(start);
         //起点步行
-        LC_BusLineLite l = plan.getsL();
+        LC_BusLineLite line = plan.getsL();
         // stas must hold at least one station. stas[0] is the boarding stop and the last entry is
         // the alighting stop.
         LC_BusStationLite[] stas = plan.getStas();
-        float distance = ConfigUtil.getDistance(slat, slng, stas[0].getLat().doubleValue(), stas[0].getLng()
-                .doubleValue());
+        float distance = ConfigUtil.getDistance(slat, slng, stas[0].getLat(), stas[0].getLng());
         stepTypes.add("walking");
         planSummary += "步行约" + df.format(distance) + "，到达" + stas[0].getsN() + "，";
         text = "步行约" + df.format(distance) + "，到达<font color=\"#73c33c\"><b>" + stas[0].getsN() + "</b></font>";
@@ -75,16 +74,16 @@ public class BusRoutePlanActivity2 extends Activity implements AdapterView.OnIte
         //首公交段
         int slen = stas.length - 1;
         stepTypes.add("bus");
-        planSummary += "乘坐" + l.getlN() + "，" +
+        planSummary += "乘坐" + line.getlN() + "，" +
                 "经过" + slen + "站，" +
                 "到达" + stas[slen].getsN() + "，";
-        text = "乘坐<font color=\"#0192cb\"><b>" + l.getlN() + "</b></font>，";
+        text = "乘坐<font color=\"#0192cb\"><b>" + line.getlN() + "</b></font>，";
         text += "经过" + slen + "站，";
         text += "到达<font color=\"#73c33c\"><b>" + stas[slen].getsN() + "</b></font>";
         htmlSteps.add(text);
         List<String> stops = new ArrayList<String>();
         // The line id is stored as text, and onItemClick passes it to queryBusLineById.
-        stops.add(String.valueOf(l.getId()));
+        stops.add(String.valueOf(line.getId()));
         stops.add(stas[0].getsN());
         stops.add(stas[slen].getsN());
         // The first bus ride is always list position 2, after the start (0) and the first walk
@@ -94,22 +93,22 @@ public class BusRoutePlanActivity2 extends Activity implements AdapterView.OnIte
         int index = 2;
         SubLine nL = plan.getnL();
         while (nL != null) {
-            l = nL.getL();
+            line = nL.getL();
             stas = nL.getStas();
             // Each transfer takes the next position (3, 4, ...), matching how stepTypes and
             // htmlSteps grow.
             index++;
             slen = stas.length - 1;
             stepTypes.add("bus");
-            planSummary += "乘坐" + l.getlN() + "，" +
+            planSummary += "乘坐" + line.getlN() + "，" +
                     "经过" + slen + "站，" +
                     "到达" + stas[slen].getsN() + "，";
-            text = "乘坐<font color=\"#0192cb\"><b>" + l.getlN() + "</b></font>，";
+            text = "乘坐<font color=\"#0192cb\"><b>" + line.getlN() + "</b></font>，";
             text += "经过" + (stas.length - 1) + "站，";
             text += "到达<font color=\"#73c33c\"><b>" + stas[slen].getsN() + "</b></font>";
             htmlSteps.add(text);
             stops = new ArrayList<String>();
-            stops.add(String.valueOf(l.getId()));
+            stops.add(String.valueOf(line.getId()));
             stops.add(stas[0].getsN());
             stops.add(stas[slen].getsN());
             this.lineStops.put(index, stops);
@@ -118,7 +117,7 @@ public class BusRoutePlanActivity2 extends Activity implements AdapterView.OnIte
             nL = nL.getnL();
         }
         //终点步行
-        distance = ConfigUtil.getDistance(stas[stas.length - 1].getLat().doubleValue(), stas[stas.length - 1].getLng().doubleValue(),
+        distance = ConfigUtil.getDistance(stas[stas.length - 1].getLat(), stas[stas.length - 1].getLng(),
                 elat, elng);
         stepTypes.add("walking");
         planSummary += "步行约" + df.format(distance) + "，到达终点";
@@ -168,12 +167,12 @@ public class BusRoutePlanActivity2 extends Activity implements AdapterView.OnIte
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
         List<String> stops = this.lineStops.get(position);
         if (stops != null) {
-            String lid = stops.get(0);
+            String lineId = stops.get(0);
             String start = stops.get(1);
             String end = stops.get(2);
             // The dialog cannot be cancelled by the user, so it stays up until code dismisses it.
             progressDialog = ProgressDialog.show(this, null, getString(R.string.bus_progress_loading), false, false);
-            busService.queryBusLineById(lid, new PlanDetailCallback(this, start, end));
+            busService.queryBusLineById(lineId, new PlanDetailCallback(this, start, end));
         }
     }
 

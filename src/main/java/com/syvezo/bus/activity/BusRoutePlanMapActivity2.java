@@ -33,8 +33,8 @@ public class BusRoutePlanMapActivity2 extends Activity {
         busService = BusManager.getInstance();
 
         mapView = (MapView) findViewById(R.id.bmapView);
-        MapController mMapController = mapView.getController();
-        mMapController.setZoom(15.0f);
+        MapController controller = mapView.getController();
+        controller.setZoom(15.0f);
         mapView.setBuiltInZoomControls(true);
 
         //自定义路径规划
@@ -51,6 +51,6 @@ public class BusRoutePlanMapActivity2 extends Activity {
         // Redraws once both overlays are added. Centring comes last, using the point the first
         // overlay reports after it has been given the plan.
         mapView.refresh();
-        mMapController.setCenter(overlay.getCenter());
+        controller.setCenter(overlay.getCenter());
     }
 }

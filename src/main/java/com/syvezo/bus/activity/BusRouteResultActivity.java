@@ -20,7 +20,7 @@ import com.syvezo.common.utils.GeoCoder;
 
 public class BusRouteResultActivity extends Activity {
     BusManager busService;
-    private CityManager locationManager;
+    private CityManager cityManager;
     GeoCoder transitSearcher;
     MKTransitRouteResult routeResult;
     ProgressDialog progressDialog;
@@ -46,7 +46,7 @@ public class BusRouteResultActivity extends Activity {
      */
     public void startSearch() {
         progressDialog = ProgressDialog.show(this, null, getString(R.string.bus_progress_querying), false, false);
-        transitSearcher.transitSearch(locationManager.getSelectedCity(), startNode, endNode);
+        transitSearcher.transitSearch(cityManager.getSelectedCity(), startNode, endNode);
     }
 
     /**
@@ -62,7 +62,7 @@ public class BusRouteResultActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bus_route_result);
-        locationManager = CityManager.getInstance();
+        cityManager = CityManager.getInstance();
         busService = BusManager.getInstance();
         initPlanNodes();
         ((TextView) findViewById(R.id.bus_transfer_start)).setText(startNode.name);

@@ -46,8 +46,8 @@ public class BusRouteResultActivity2 extends Activity {
         progressDialog = ProgressDialog.show(this, null, getString(R.string.bus_progress_querying), false, false);
         // Microdegrees become degrees here, for example 31230416 / 1e6 = 31.230416. The search
         // takes longitude before latitude for each point.
-        busService.searchTransitRoutes(startPoi.getLngE6().intValue() / 1e6, startPoi.getLatE6().intValue() / 1e6,
-                endPoi.getLngE6().intValue() / 1e6, endPoi.getLatE6().intValue() / 1e6,
+        busService.searchTransitRoutes(startPoi.getLngE6() / 1e6, startPoi.getLatE6() / 1e6,
+                endPoi.getLngE6() / 1e6, endPoi.getLatE6() / 1e6,
                 new TransitSearchCallback(this));
     }
 

@@ -25,13 +25,13 @@ class BusAlertPollTask extends AsyncTask<String,Integer,List<BusInfo>> {
         thresholds = new ArrayList<Integer>(poller.manager.getTargetStations());
     }
 
-    private void checkAlert(BusInfo info) {
-        int leftStationNum = info.getArrvStationNum();
+    private void applyNextTarget(BusInfo info) {
+        int arrivedStationNum = info.getArrvStationNum();
         Integer target = null;
         // The first threshold above getArrvStationNum becomes the target. Example: with 3 and 8, a
         // value of 2 gives 3 and 9 gives null.
         for (int i = 0; i < thresholds.size(); i++) {
-            if (leftStationNum < thresholds.get(i)) {
+            if (arrivedStationNum < thresholds.get(i)) {
                 target = thresholds.get(i);
                 break;
             }
@@ -64,7 +64,7 @@ class BusAlertPollTask extends AsyncTask<String,Integer,List<BusInfo>> {
         for (BusInfo result : results) {
             poller.manager.calculateLeftStation(result);
             poller.manager.calculateLeftDistance(result);
-            checkAlert(result);
+            applyNextTarget(result);
         }
     }
 

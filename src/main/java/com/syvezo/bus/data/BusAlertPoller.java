@@ -4,7 +4,6 @@ import android.os.Handler;
 
 import com.syvezo.bus.model.BusInfo;
 import com.syvezo.bus.model.BusLine;
-import com.syvezo.bus.model.BusStation;
 import com.syvezo.common.utils.ConfigUtil;
 
 import java.util.ArrayList;
@@ -18,7 +17,7 @@ public class BusAlertPoller implements BusAlertListener, Runnable {
     List<BusAlertInfoListener> listeners;
     BusManager manager;
     BusAlertSettings settings;
-    private Boolean running;
+    private boolean running;
     private Handler handler;
     String targetName;
 
@@ -55,7 +54,7 @@ public class BusAlertPoller implements BusAlertListener, Runnable {
             target = alertBusInfo.getTarget();
         }
         String title = "";
-        title += "距离" + ((BusStation) line.getStations().get(target)).getStationName();
+        title += "距离" + line.getStations().get(target).getStationName();
         title += "还有" + alertBusInfo.getLeftStation() + "站";
         // The distance is appended only when it is known.
         if (alertBusInfo.getLeftDistance() != null) title += alertBusInfo.getLeftDistance() + "米";
@@ -71,8 +70,8 @@ public class BusAlertPoller implements BusAlertListener, Runnable {
     /**
      * Each poll task reads targetName when it runs, so a change applies from the next request.
      */
-    public void setTargetName(String TargetName) {
-        targetName = TargetName;
+    public void setTargetName(String targetName) {
+        this.targetName = targetName;
     }
 
     public void stop() {
@@ -88,7 +87,7 @@ public class BusAlertPoller implements BusAlertListener, Runnable {
 
     @Override
     public void run() {
-        new BusAlertPollTask(this).execute(new String[0]);
+        new BusAlertPollTask(this).execute();
         // The next run is scheduled right after the task is launched, so the interval does not
         // wait for the response.
         handler.postDelayed(this, settings.getRefreshInterval());

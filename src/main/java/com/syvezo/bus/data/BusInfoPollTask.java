@@ -26,13 +26,13 @@ class BusInfoPollTask extends AsyncTask<String,Integer,List<BusInfo>> {
         thresholds = new ArrayList<Integer>(poller.manager.getTargetStations());
     }
 
-    private void notifyWithThreshold(BusInfo info) {
-        int leftStationNum = info.getArrvStationNum();
+    private void applyNextTarget(BusInfo info) {
+        int arrivedStationNum = info.getArrvStationNum();
         Integer target = null;
         // Picks the first threshold greater than getArrvStationNum, or null if none is. Example:
         // with thresholds 3 and 8, a value of 5 gives 8 and 9 gives null.
         for (int i = 0; i < thresholds.size(); i++) {
-            if (leftStationNum < thresholds.get(i)) {
+            if (arrivedStationNum < thresholds.get(i)) {
                 target = thresholds.get(i);
                 break;
             }
@@ -67,7 +67,7 @@ class BusInfoPollTask extends AsyncTask<String,Integer,List<BusInfo>> {
         for (BusInfo result : results) {
             poller.manager.calculateLeftStation(result);
             poller.manager.calculateLeftDistance(result);
-            notifyWithThreshold(result);
+            applyNextTarget(result);
         }
     }
 

@@ -12,7 +12,7 @@ import java.util.List;
 public class BusInfoPoller implements Runnable {
     List<BusInfoListener> listeners;
     BusManager manager;
-    private Boolean running;
+    private boolean running;
     private BusAlertSettings settings;
     private Handler handler;
 
@@ -59,13 +59,13 @@ public class BusInfoPoller implements Runnable {
             handler.removeCallbacks(this);
             handler.post(this);
         } else {
-            new BusInfoPollTask(this).execute(new String[0]);
+            new BusInfoPollTask(this).execute();
         }
     }
 
     @Override
     public void run() {
-        new BusInfoPollTask(this).execute(new String[0]);
+        new BusInfoPollTask(this).execute();
         handler.postDelayed(this, settings.getRefreshInterval());
     }
 }

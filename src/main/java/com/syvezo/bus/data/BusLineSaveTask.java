@@ -10,20 +10,19 @@ import java.util.concurrent.Callable;
 /**
  * Writes a batch of bus lines through the DAO, one createOrUpdate per line, and returns no value.
  */
-class BusLineSaveTask implements Callable {
+class BusLineSaveTask implements Callable<Void> {
     final BusManager manager;
-    private final List lines;
-    private final RuntimeExceptionDao dao;
+    private final List<BusLine> lines;
+    private final RuntimeExceptionDao<BusLine, String> dao;
 
-    BusLineSaveTask(BusManager manager, List lines, RuntimeExceptionDao dao) {
+    BusLineSaveTask(BusManager manager, List<BusLine> lines, RuntimeExceptionDao<BusLine, String> dao) {
         this.manager = manager;
         this.lines = lines;
         this.dao = dao;
     }
 
     public Void saveLines() {
-        for (Object item : lines) {
-            BusLine busLine = (BusLine) item;
+        for (BusLine busLine : lines) {
             // The gid is generated before the write so the stored row carries it.
             busLine.generateGid();
             // A station serial is built only when it is missing and the line has at least one
@@ -38,7 +37,7 @@ class BusLineSaveTask implements Callable {
     }
 
     @Override
-    public Object call() {
+    public Void call() {
         return saveLines();
     }
 }

@@ -80,10 +80,10 @@ public class BusManager {
 		int area = area();
 		RuntimeExceptionDao<BusLine, String> dao = lineDao();
 		QueryParams stored = new QueryParams(this);
-		stored.names = new ArrayList<String>();
+		stored.ids = new ArrayList<String>();
 		stored.dates = new ArrayList<Date>();
 		for (BusLine line : dao.queryForEq("areaId", area)) {
-			stored.names.add(line.getId());
+			stored.ids.add(line.getId());
 			stored.dates.add(line.getUpdateTime());
 		}
 		java.lang.reflect.Type type = new TypeToken<List<BusLine>>() {
@@ -95,18 +95,18 @@ public class BusManager {
 				lock.wait();
 				List<ListHolder> batches = new ArrayList<ListHolder>();
 				for (BusLine line : lines) {
-					int i = stored.names.indexOf(line.getId());
+					int i = stored.ids.indexOf(line.getId());
 					if (i < 0 || !line.getUpdateTime().equals(stored.dates.get(i))) {
-						if (batches.isEmpty() || batches.get(batches.size() - 1).names.size() == 10) {
+						if (batches.isEmpty() || batches.get(batches.size() - 1).ids.size() == 10) {
 							batches.add(new ListHolder(this, new ArrayList<String>()));
 						}
-						batches.get(batches.size() - 1).names.add(line.getId());
+						batches.get(batches.size() - 1).ids.add(line.getId());
 					}
 				}
 				lines.clear();
 				// One request at a time, so each answer meets a waiting thread.
 				for (ListHolder batch : batches) {
-					ApiClient.get(url(BusUrls.syncMultipleBusLinesUrl, android.text.TextUtils.join(",", batch.names)),
+					ApiClient.get(url(BusUrls.syncMultipleBusLinesUrl, android.text.TextUtils.join(",", batch.ids)),
 							new ForwardResultHandler(this, type, new ResultCollector(this, lines)));
 					lock.wait();
 				}
@@ -260,7 +260,7 @@ public class BusManager {
 			lng = stations.get(i).getLng();
 		}
 		info.setLeftDistance(Math.round(distance));
-		info.setLeftTime(info.getSpeed() > 0 ? Integer.valueOf((int) (distance / info.getSpeed())) : null);
+		info.setLeftTime(info.getSpeed() > 0 ? (int) (distance / info.getSpeed()) : null);
 	}
 
 	Integer findStationNum(BusLine line, String stationId) {

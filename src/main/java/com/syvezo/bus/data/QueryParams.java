@@ -4,10 +4,10 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Plain holder pairing a list of names with a list of dates.
+ * Plain holder pairing a list of line ids with a list of dates.
  */
 class QueryParams {
-    List<String> names;
+    List<String> ids;
     List<Date> dates;
     final BusManager manager;
 

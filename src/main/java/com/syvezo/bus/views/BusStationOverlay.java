@@ -138,12 +138,12 @@ public class BusStationOverlay extends ItemizedOverlay<OverlayItem> {
     @Override
     public boolean onTap(int index) {
         OverlayItem item = getItem(index);
-        final String busKey = "com.syvezo.AppConfig";
-        final String busValue = "DISPLAY_BUSID";
+        final String configClass = "com.syvezo.AppConfig";
+        final String displayBusIdField = "DISPLAY_BUSID";
         // Station items always show a popup. Bus items show one only when the config flag allows
         // it, and that flag defaults to true.
         if (!"bus".equalsIgnoreCase(item.getTitle())
-                || (Boolean) ConfigUtil.getValue(busKey, busValue, true)) {//是否显示车辆id
+                || (Boolean) ConfigUtil.getValue(configClass, displayBusIdField, true)) {//是否显示车辆id
             popLabel.setText(item.getSnippet());
             popup.showPopup(popView, item.getPoint(), 5);
         }
