@@ -11,9 +11,9 @@ class CitySwitchCallback implements DataCallback {
 	private final String area;
 	final CitySwitchActivity activity;
 
-	CitySwitchCallback(CitySwitchActivity citySwitchActivity,
+	CitySwitchCallback(CitySwitchActivity activity,
 			String city, String area) {
-		this.activity = citySwitchActivity;
+		this.activity = activity;
 		this.city = city;
 		this.area = area;
 	}

@@ -10,8 +10,8 @@ import com.syvezo.common.utils.ConfigUtil;
 class CitySwitchHandler extends Handler {
 	final CitySwitchActivity activity;
 
-	CitySwitchHandler(CitySwitchActivity citySwitchActivity) {
-		this.activity = citySwitchActivity;
+	CitySwitchHandler(CitySwitchActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -8,8 +8,8 @@ import com.syvezo.common.views.OnCitySelectedListener;
 class CitySwitchListener implements OnCitySelectedListener {
 	final CitySwitchActivity activity;
 
-	CitySwitchListener(CitySwitchActivity citySwitchActivity) {
-		this.activity = citySwitchActivity;
+	CitySwitchListener(CitySwitchActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

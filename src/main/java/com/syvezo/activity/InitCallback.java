@@ -5,8 +5,8 @@ import com.syvezo.common.utils.DataCallback;
 class InitCallback implements DataCallback {
 	final InitActivity activity;
 
-	InitCallback(InitActivity initActivity) {
-		this.activity = initActivity;
+	InitCallback(InitActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -10,8 +10,8 @@ import com.syvezo.user.activity.LoginActivity;
 class InitHandler extends Handler {
 	final InitActivity activity;
 
-	InitHandler(InitActivity initActivity) {
-		this.activity = initActivity;
+	InitHandler(InitActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -9,8 +9,8 @@ import com.syvezo.common.utils.DataCallback;
 class InitWaitCallback implements DataCallback {
 	final InitActivity activity;
 
-	InitWaitCallback(InitActivity initActivity) {
-		this.activity = initActivity;
+	InitWaitCallback(InitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -120,9 +120,9 @@ public class MainActivity extends Activity implements OnScreenChangedListener {
 				R.drawable.page_indicator_normal);
 		viewGroup.setOnScreenChangedListener(this);
 
-		GridView grid_view = (GridView) findViewById(R.id.menu_grid);
-		grid_view.setAdapter(new MainGridAdapter(this, this, menuItems));
-		grid_view.setOnItemClickListener(itemClickListener);
+		GridView gridView = (GridView) findViewById(R.id.menu_grid);
+		gridView.setAdapter(new MainGridAdapter(this, this, menuItems));
+		gridView.setOnItemClickListener(itemClickListener);
 	}
 
 	/**

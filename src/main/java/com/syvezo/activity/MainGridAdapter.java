@@ -23,9 +23,9 @@ class MainGridAdapter extends BaseAdapter {
 	public final Map<String, Integer> iconMap = new MainIconMap(this);
 	final MainActivity activity;
 
-	public MainGridAdapter(MainActivity mainActivity, Context context,
+	public MainGridAdapter(MainActivity activity, Context context,
 			List<String> items) {
-		this.activity = mainActivity;
+		this.activity = activity;
 		this.context = context;
 		this.items = items;
 	}
@@ -62,9 +62,9 @@ class MainGridAdapter extends BaseAdapter {
 		} else {
 			holder = (MainGridViewHolder) convertView.getTag();
 		}
-		// A key missing from either map returns null, and intValue then throws.
-		holder.label.setText(labelMap.get(items.get(arg0)).intValue());
-		holder.icon.setImageResource(iconMap.get(items.get(arg0)).intValue());
+		// A key missing from either map returns null, and unboxing then throws.
+		holder.label.setText(labelMap.get(items.get(arg0)));
+		holder.icon.setImageResource(iconMap.get(items.get(arg0)));
 		return convertView;
 	}
 }

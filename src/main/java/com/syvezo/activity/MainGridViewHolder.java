@@ -11,7 +11,7 @@ class MainGridViewHolder {
 	TextView label;
 	ImageView icon;
 
-	MainGridViewHolder(MainGridAdapter mainGridAdapter) {
-		this.adapter = mainGridAdapter;
+	MainGridViewHolder(MainGridAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -10,22 +10,22 @@ import java.util.HashMap;
 class MainIconMap extends HashMap<String, Integer> {
 	final MainGridAdapter adapter;
 
-	MainIconMap(MainGridAdapter mainGridAdapter) {
-		this.adapter = mainGridAdapter;
+	MainIconMap(MainGridAdapter adapter) {
+		this.adapter = adapter;
 
-		put("bus", Integer.valueOf(R.drawable.brand));
-		put("bike", Integer.valueOf(R.drawable.bike));
-		put("taxi", Integer.valueOf(R.drawable.taxi));
-		put("subway", Integer.valueOf(R.drawable.subway));
-		put("coach", Integer.valueOf(R.drawable.coach));
-		put("train", Integer.valueOf(R.drawable.train));
-		put("flight", Integer.valueOf(R.drawable.flight));
-		put("traffic", Integer.valueOf(R.drawable.traffic));
-		put("user", Integer.valueOf(R.drawable.user));
-		put("set", Integer.valueOf(R.drawable.setting));
-		put("navigation", Integer.valueOf(R.drawable.navigation));
-		put("nearby", Integer.valueOf(R.drawable.nearby));
-		put("barcode", Integer.valueOf(R.drawable.barcode));
-		put("bus_bulletin", Integer.valueOf(R.drawable.bus_bulletin));
+		put("bus", R.drawable.brand);
+		put("bike", R.drawable.bike);
+		put("taxi", R.drawable.taxi);
+		put("subway", R.drawable.subway);
+		put("coach", R.drawable.coach);
+		put("train", R.drawable.train);
+		put("flight", R.drawable.flight);
+		put("traffic", R.drawable.traffic);
+		put("user", R.drawable.user);
+		put("set", R.drawable.setting);
+		put("navigation", R.drawable.navigation);
+		put("nearby", R.drawable.nearby);
+		put("barcode", R.drawable.barcode);
+		put("bus_bulletin", R.drawable.bus_bulletin);
 	}
 }

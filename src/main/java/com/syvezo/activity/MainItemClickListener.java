@@ -23,8 +23,8 @@ import com.syvezo.zxing.CaptureActivity;
 class MainItemClickListener implements AdapterView.OnItemClickListener {
 	final MainActivity activity;
 
-	MainItemClickListener(MainActivity mainActivity) {
-		this.activity = mainActivity;
+	MainItemClickListener(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,

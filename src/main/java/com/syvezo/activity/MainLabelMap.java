@@ -10,22 +10,22 @@ import java.util.HashMap;
 class MainLabelMap extends HashMap<String, Integer> {
 	final MainGridAdapter adapter;
 
-	MainLabelMap(MainGridAdapter mainGridAdapter) {
-		this.adapter = mainGridAdapter;
+	MainLabelMap(MainGridAdapter adapter) {
+		this.adapter = adapter;
 
-		put("bus", Integer.valueOf(R.string.menu_label_bus));
-		put("bike", Integer.valueOf(R.string.menu_label_bike));
-		put("taxi", Integer.valueOf(R.string.menu_label_taxi));
-		put("subway", Integer.valueOf(R.string.menu_label_subway));
-		put("coach", Integer.valueOf(R.string.menu_label_coach));
-		put("train", Integer.valueOf(R.string.menu_label_train));
-		put("flight", Integer.valueOf(R.string.menu_label_flight));
-		put("traffic", Integer.valueOf(R.string.menu_label_traffic));
-		put("user", Integer.valueOf(R.string.menu_label_user));
-		put("set", Integer.valueOf(R.string.menu_label_set));
-		put("navigation", Integer.valueOf(R.string.menu_label_navigation));
-		put("nearby", Integer.valueOf(R.string.menu_label_nearby));
-		put("barcode", Integer.valueOf(R.string.menu_label_barcode));
-		put("bus_bulletin", Integer.valueOf(R.string.menu_label_bus_bulletin));
+		put("bus", R.string.menu_label_bus);
+		put("bike", R.string.menu_label_bike);
+		put("taxi", R.string.menu_label_taxi);
+		put("subway", R.string.menu_label_subway);
+		put("coach", R.string.menu_label_coach);
+		put("train", R.string.menu_label_train);
+		put("flight", R.string.menu_label_flight);
+		put("traffic", R.string.menu_label_traffic);
+		put("user", R.string.menu_label_user);
+		put("set", R.string.menu_label_set);
+		put("navigation", R.string.menu_label_navigation);
+		put("nearby", R.string.menu_label_nearby);
+		put("barcode", R.string.menu_label_barcode);
+		put("bus_bulletin", R.string.menu_label_bus_bulletin);
 	}
 }

@@ -12,8 +12,8 @@ import com.syvezo.taxi.activity.TaxiActivity;
 class MainTaxiCallback implements DataCallback {
 	final MainActivity activity;
 
-	MainTaxiCallback(MainActivity mainActivity) {
-		this.activity = mainActivity;
+	MainTaxiCallback(MainActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AdvertManager {
   private static DatabaseHelper databaseHelper = DatabaseHelper.getInstance();
-  private static CityManager deviceInfo = CityManager.getInstance();
+  private static CityManager cityManager = CityManager.getInstance();
   private static Object lock = new Object();
 
   public static String getPictureUrl(String fileId) {

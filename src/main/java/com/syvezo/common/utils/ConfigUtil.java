@@ -88,7 +88,7 @@ public class ConfigUtil {
 	public static void notifyAlert(String title) {
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("alert", title, NotificationManager.IMPORTANCE_HIGH));
 			builder = new Notification.Builder(context, "alert");
 		} else {

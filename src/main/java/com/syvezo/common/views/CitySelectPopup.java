@@ -50,11 +50,11 @@ public class CitySelectPopup extends PopupWindow {
 		view.findViewById(R.id.confirm_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				int city = cityList.getCheckedItemPosition();
+				int cityPosition = cityList.getCheckedItemPosition();
 				dismiss();
-				if (city != ListView.INVALID_POSITION && listener != null) {
-					listener.onCitySelected(cities.get(city).name,
-							cities.get(city).areas.get(areaList.getCheckedItemPosition()));
+				if (cityPosition != ListView.INVALID_POSITION && listener != null) {
+					listener.onCitySelected(cities.get(cityPosition).name,
+							cities.get(cityPosition).areas.get(areaList.getCheckedItemPosition()));
 				}
 			}
 		});
@@ -95,10 +95,10 @@ public class CitySelectPopup extends PopupWindow {
 		}
 	}
 
-	private void showAreas(int city, String area) {
-		cityList.setItemChecked(city, true);
+	private void showAreas(int cityPosition, String area) {
+		cityList.setItemChecked(cityPosition, true);
 		areaAdapter.clear();
-		areaAdapter.addAll(cities.get(city).areas);
-		areaList.setItemChecked(Math.max(0, cities.get(city).areas.indexOf(area)), true);
+		areaAdapter.addAll(cities.get(cityPosition).areas);
+		areaList.setItemChecked(Math.max(0, cities.get(cityPosition).areas.indexOf(area)), true);
 	}
 }

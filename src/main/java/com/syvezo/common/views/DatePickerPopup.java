@@ -1,6 +1,7 @@
 package com.syvezo.common.views;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,7 @@ public class DatePickerPopup extends PopupWindow implements View.OnClickListener
 		getContentView().findViewById(R.id.date_today).setOnClickListener(this);
 		getContentView().findViewById(R.id.date_tomorrow).setOnClickListener(this);
 		// A background lets a touch outside close the popup.
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	public void setOnDateSelectedListener(OnDateSelectedListener listener) {
